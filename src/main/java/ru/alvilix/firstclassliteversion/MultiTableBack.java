@@ -172,7 +172,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
                 curCol = 0;
                 setQuestionCellBackground();
                 // For example, selRow 6 and selCol 4 give "24 : 4 = ?", whose answer is selRow.
-                equationText = String.format("%s", selProduct) + " : " + String.format("%s", selCol) + " = ?";
+                equationText = equation("?");
                 showEquation();
             }
         }
@@ -185,7 +185,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
     private void enterDigit() {
         if (pressedDigit.equals("Clear")) {
             inputText = "?";
-            equationText = String.format("%s", selProduct) + " : " + String.format("%s", selCol) + " = " + inputText;
+            equationText = equation(inputText);
             showEquation();
         }
         else
@@ -194,7 +194,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
             if (inputText.equals("00")) inputText = "0";
             if(inputText.length() > 1) {
                 inputText = "?";
-                equationText = String.format("%s", selProduct) + " : " + String.format("%s", selCol) + " = " + inputText;
+                equationText = equation(inputText);
                 showEquation();
             }
             if (inputText.equals("?")) inputText = pressedDigit;
@@ -204,9 +204,39 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
             // pressedDigit is always a single digit here, so parseInt sees one or two digits only.
             enteredValue = Integer.parseInt(inputText);
             inputValueText = String.valueOf(enteredValue);
-            equationText = String.format("%s", selProduct) + " : " + String.format("%s", selCol) + " = " + inputText;
+            equationText = equation(inputText);
             showEquation();
         }
+    }
+
+    /**
+     * The question for the asked cell with the given answer text, for example "24 : 4 = ?".
+     */
+    String equation(String answer) {
+        return String.format("%s", selProduct) + " : " + String.format("%s", selCol) + " = " + answer;
+    }
+
+    /**
+     * Zero exactly when enteredValue is the right answer.
+     */
+    int answerError() {
+        // Zero exactly when enteredValue == selRow, since selCol is at least 2. For example,
+        // 6*4 = 24, and entering 6 gives 24 - 6*4 = 0.
+        return products[selRow][selCol] - enteredValue * selCol;
+    }
+
+    /**
+     * The part of the record keys that names this drill, as in "timeRecordBTM[2]".
+     */
+    String recordTable() {
+        return "BTM";
+    }
+
+    /**
+     * The HelpSovet case for this drill, stored under "helpFromMA".
+     */
+    int helpCode() {
+        return 15;
     }
 
     /**
@@ -216,9 +246,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
     private void checkAnswer() {
         if (!inputValueText.equals("?"))
         {
-            // Zero exactly when enteredValue == selRow, since selCol is at least 2. For example,
-            // 6*4 = 24, and entering 6 gives 24 - 6*4 = 0.
-            switch(products[selRow][selCol] - enteredValue * selCol)
+            switch(answerError())
             {
                 case 0 :
                     solvedFlags[selRow][selCol] = 0;
@@ -238,7 +266,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
                     enteredValue = 0;
                     colorBar1.setBackgroundColor(Color.RED);
                     colorBar2.setBackgroundColor(Color.RED);
-                    equationText = String.format("%s", selProduct) + " : " + String.format("%s", selCol) + " = ?";
+                    equationText = equation("?");
                     showEquation();
                     // A wrong answer reopens up to two cells that were already answered.
                     hideCells();
@@ -654,50 +682,50 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
         animationMode = prefs.getInt("animationMode", 1);
         soundMode = prefs.getInt("soundMode", 1);
 
-        bestTimes[2] = prefs.getFloat("timeRecordBTM[2]", 3599.9f);            // Лучшее время
-        bestNames[2] = prefs.getString("nameRecordBTM[2]", "?");              // Лучшее имя
+        bestTimes[2] = prefs.getFloat("timeRecord" + recordTable() + "[2]", 3599.9f);            // Лучшее время
+        bestNames[2] = prefs.getString("nameRecord" + recordTable() + "[2]", "?");              // Лучшее имя
 
-        bestTimes[3] = prefs.getFloat("timeRecordBTM[3]", 3599.9f); // Лучшее время
-        bestNames[3] = prefs.getString("nameRecordBTM[3]", "?");          // Лучшее имя
+        bestTimes[3] = prefs.getFloat("timeRecord" + recordTable() + "[3]", 3599.9f); // Лучшее время
+        bestNames[3] = prefs.getString("nameRecord" + recordTable() + "[3]", "?");          // Лучшее имя
 
-        bestTimes[4] = prefs.getFloat("timeRecordBTM[4]", 3599.9f);             // Лучшее время
-        bestNames[4] = prefs.getString("nameRecordBTM[4]", "?");                  // Лучшее имя
+        bestTimes[4] = prefs.getFloat("timeRecord" + recordTable() + "[4]", 3599.9f);             // Лучшее время
+        bestNames[4] = prefs.getString("nameRecord" + recordTable() + "[4]", "?");                  // Лучшее имя
 
-        bestTimes[5] = prefs.getFloat("timeRecordBTM[5]", 3599.9f);             // Лучшее время
-        bestNames[5] = prefs.getString("nameRecordBTM[5]", "?");                  // Лучшее имя
+        bestTimes[5] = prefs.getFloat("timeRecord" + recordTable() + "[5]", 3599.9f);             // Лучшее время
+        bestNames[5] = prefs.getString("nameRecord" + recordTable() + "[5]", "?");                  // Лучшее имя
 
-        bestTimes[6] = prefs.getFloat("timeRecordBTM[6]", 3599.9f);             // Лучшее время
-        bestNames[6] = prefs.getString("nameRecordBTM[6]", "?");                  // Лучшее имя
+        bestTimes[6] = prefs.getFloat("timeRecord" + recordTable() + "[6]", 3599.9f);             // Лучшее время
+        bestNames[6] = prefs.getString("nameRecord" + recordTable() + "[6]", "?");                  // Лучшее имя
 
-        bestTimes[7] = prefs.getFloat("timeRecordBTM[7]", 3599.9f);             // Лучшее время
-        bestNames[7] = prefs.getString("nameRecordBTM[7]", "?");                  // Лучшее имя
+        bestTimes[7] = prefs.getFloat("timeRecord" + recordTable() + "[7]", 3599.9f);             // Лучшее время
+        bestNames[7] = prefs.getString("nameRecord" + recordTable() + "[7]", "?");                  // Лучшее имя
 
-        bestTimes[8] = prefs.getFloat("timeRecordBTM[8]", 3599.9f);             // Лучшее время
-        bestNames[8] = prefs.getString("nameRecordBTM[8]", "?");                  // Лучшее имя
+        bestTimes[8] = prefs.getFloat("timeRecord" + recordTable() + "[8]", 3599.9f);             // Лучшее время
+        bestNames[8] = prefs.getString("nameRecord" + recordTable() + "[8]", "?");                  // Лучшее имя
 
-        bestTimes[9] = prefs.getFloat("timeRecordBTM[9]", 3599.9f);             // Лучшее время
-        bestNames[9] = prefs.getString("nameRecordBTM[9]", "?");                  // Лучшее имя
+        bestTimes[9] = prefs.getFloat("timeRecord" + recordTable() + "[9]", 3599.9f);             // Лучшее время
+        bestNames[9] = prefs.getString("nameRecord" + recordTable() + "[9]", "?");                  // Лучшее имя
 
-        bestTimes[13] = prefs.getFloat("timeRecordBTM[13]", 3599.9f);             // Лучшее время
-        bestNames[13] = prefs.getString("nameRecordBTM[13]", "?");                  // Лучшее имя
+        bestTimes[13] = prefs.getFloat("timeRecord" + recordTable() + "[13]", 3599.9f);             // Лучшее время
+        bestNames[13] = prefs.getString("nameRecord" + recordTable() + "[13]", "?");                  // Лучшее имя
 
-        bestTimes[14] = prefs.getFloat("timeRecordBTM[14]", 3599.9f);             // Лучшее время
-        bestNames[14] = prefs.getString("nameRecordBTM[14]", "?");                  // Лучшее имя
+        bestTimes[14] = prefs.getFloat("timeRecord" + recordTable() + "[14]", 3599.9f);             // Лучшее время
+        bestNames[14] = prefs.getString("nameRecord" + recordTable() + "[14]", "?");                  // Лучшее имя
 
-        bestTimes[15] = prefs.getFloat("timeRecordBTM[15]", 3599.9f);             // Лучшее время
-        bestNames[15] = prefs.getString("nameRecordBTM[15]", "?");                  // Лучшее имя
+        bestTimes[15] = prefs.getFloat("timeRecord" + recordTable() + "[15]", 3599.9f);             // Лучшее время
+        bestNames[15] = prefs.getString("nameRecord" + recordTable() + "[15]", "?");                  // Лучшее имя
 
-        bestTimes[16] = prefs.getFloat("timeRecordBTM[16]", 3599.9f);             // Лучшее время
-        bestNames[16] = prefs.getString("nameRecordBTM[16]", "?");                  // Лучшее имя
+        bestTimes[16] = prefs.getFloat("timeRecord" + recordTable() + "[16]", 3599.9f);             // Лучшее время
+        bestNames[16] = prefs.getString("nameRecord" + recordTable() + "[16]", "?");                  // Лучшее имя
 
-        bestTimes[17] = prefs.getFloat("timeRecordBTM[17]", 3599.9f);             // Лучшее время
-        bestNames[17] = prefs.getString("nameRecordBTM[17]", "?");                  // Лучшее имя
+        bestTimes[17] = prefs.getFloat("timeRecord" + recordTable() + "[17]", 3599.9f);             // Лучшее время
+        bestNames[17] = prefs.getString("nameRecord" + recordTable() + "[17]", "?");                  // Лучшее имя
 
-        bestTimes[18] = prefs.getFloat("timeRecordBTM[18]", 3599.9f);             // Лучшее время
-        bestNames[18] = prefs.getString("nameRecordBTM[18]", "?");                  // Лучшее имя
+        bestTimes[18] = prefs.getFloat("timeRecord" + recordTable() + "[18]", 3599.9f);             // Лучшее время
+        bestNames[18] = prefs.getString("nameRecord" + recordTable() + "[18]", "?");                  // Лучшее имя
 
-        bestTimes[19] = prefs.getFloat("timeRecordBTM[19]", 3599.9f);             // Лучшее время
-        bestNames[19] = prefs.getString("nameRecordBTM[19]", "?");                  // Лучшее имя
+        bestTimes[19] = prefs.getFloat("timeRecord" + recordTable() + "[19]", 3599.9f);             // Лучшее время
+        bestNames[19] = prefs.getString("nameRecord" + recordTable() + "[19]", "?");                  // Лучшее имя
     }
 
     /**
@@ -707,37 +735,37 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
     void savePrefs() {
         prefs = getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("helpFromMA", 15);
-        editor.putFloat("timeRecordBTM[2]", bestTimes[2]);
-        editor.putFloat("timeRecordBTM[3]", bestTimes[3]);
-        editor.putFloat("timeRecordBTM[13]", bestTimes[13]);
-        editor.putFloat("timeRecordBTM[4]", bestTimes[4]);
-        editor.putFloat("timeRecordBTM[14]", bestTimes[14]);
-        editor.putFloat("timeRecordBTM[5]", bestTimes[5]);
-        editor.putFloat("timeRecordBTM[15]", bestTimes[15]);
-        editor.putFloat("timeRecordBTM[6]", bestTimes[6]);
-        editor.putFloat("timeRecordBTM[16]", bestTimes[16]);
-        editor.putFloat("timeRecordBTM[7]", bestTimes[7]);
-        editor.putFloat("timeRecordBTM[17]", bestTimes[17]);
-        editor.putFloat("timeRecordBTM[8]", bestTimes[8]);
-        editor.putFloat("timeRecordBTM[18]", bestTimes[18]);
-        editor.putFloat("timeRecordBTM[9]", bestTimes[9]);
-        editor.putFloat("timeRecordBTM[19]", bestTimes[19]);
-        editor.putString("nameRecordBTM[2]", bestNames[2]);
-        editor.putString("nameRecordBTM[3]", bestNames[3]);
-        editor.putString("nameRecordBTM[13]", bestNames[13]);
-        editor.putString("nameRecordBTM[4]", bestNames[4]);
-        editor.putString("nameRecordBTM[14]", bestNames[14]);
-        editor.putString("nameRecordBTM[5]", bestNames[5]);
-        editor.putString("nameRecordBTM[15]", bestNames[15]);
-        editor.putString("nameRecordBTM[6]", bestNames[6]);
-        editor.putString("nameRecordBTM[16]", bestNames[16]);
-        editor.putString("nameRecordBTM[7]", bestNames[7]);
-        editor.putString("nameRecordBTM[17]", bestNames[17]);
-        editor.putString("nameRecordBTM[8]", bestNames[8]);
-        editor.putString("nameRecordBTM[18]", bestNames[18]);
-        editor.putString("nameRecordBTM[9]", bestNames[9]);
-        editor.putString("nameRecordBTM[19]", bestNames[19]);
+        editor.putInt("helpFromMA", helpCode());
+        editor.putFloat("timeRecord" + recordTable() + "[2]", bestTimes[2]);
+        editor.putFloat("timeRecord" + recordTable() + "[3]", bestTimes[3]);
+        editor.putFloat("timeRecord" + recordTable() + "[13]", bestTimes[13]);
+        editor.putFloat("timeRecord" + recordTable() + "[4]", bestTimes[4]);
+        editor.putFloat("timeRecord" + recordTable() + "[14]", bestTimes[14]);
+        editor.putFloat("timeRecord" + recordTable() + "[5]", bestTimes[5]);
+        editor.putFloat("timeRecord" + recordTable() + "[15]", bestTimes[15]);
+        editor.putFloat("timeRecord" + recordTable() + "[6]", bestTimes[6]);
+        editor.putFloat("timeRecord" + recordTable() + "[16]", bestTimes[16]);
+        editor.putFloat("timeRecord" + recordTable() + "[7]", bestTimes[7]);
+        editor.putFloat("timeRecord" + recordTable() + "[17]", bestTimes[17]);
+        editor.putFloat("timeRecord" + recordTable() + "[8]", bestTimes[8]);
+        editor.putFloat("timeRecord" + recordTable() + "[18]", bestTimes[18]);
+        editor.putFloat("timeRecord" + recordTable() + "[9]", bestTimes[9]);
+        editor.putFloat("timeRecord" + recordTable() + "[19]", bestTimes[19]);
+        editor.putString("nameRecord" + recordTable() + "[2]", bestNames[2]);
+        editor.putString("nameRecord" + recordTable() + "[3]", bestNames[3]);
+        editor.putString("nameRecord" + recordTable() + "[13]", bestNames[13]);
+        editor.putString("nameRecord" + recordTable() + "[4]", bestNames[4]);
+        editor.putString("nameRecord" + recordTable() + "[14]", bestNames[14]);
+        editor.putString("nameRecord" + recordTable() + "[5]", bestNames[5]);
+        editor.putString("nameRecord" + recordTable() + "[15]", bestNames[15]);
+        editor.putString("nameRecord" + recordTable() + "[6]", bestNames[6]);
+        editor.putString("nameRecord" + recordTable() + "[16]", bestNames[16]);
+        editor.putString("nameRecord" + recordTable() + "[7]", bestNames[7]);
+        editor.putString("nameRecord" + recordTable() + "[17]", bestNames[17]);
+        editor.putString("nameRecord" + recordTable() + "[8]", bestNames[8]);
+        editor.putString("nameRecord" + recordTable() + "[18]", bestNames[18]);
+        editor.putString("nameRecord" + recordTable() + "[9]", bestNames[9]);
+        editor.putString("nameRecord" + recordTable() + "[19]", bestNames[19]);
         editor.apply();
     }
 
@@ -1542,7 +1570,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     helpButton.setBackgroundResource(R.drawable.helpup);
                     playSound();
-                    helpRequest = 15;
+                    helpRequest = helpCode();
                     startActivity(new Intent(this, HelpSovet.class));
                 }
                 break;
