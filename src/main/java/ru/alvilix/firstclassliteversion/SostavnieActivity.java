@@ -701,6 +701,8 @@ public class SostavnieActivity extends AppCompatActivity
                 sumLabel ="Summa";
                 break;
         }
+        summButton1.setText(sumLabel);
+        summButton2.setText(targetText);
     }
 
     // Метод проигрывания звука нажатия на кнопку
