@@ -385,7 +385,7 @@ public class ElementaryActivity extends d implements View.OnLongClickListener, V
         ed.putInt("delMaxA", divMaxA);
         ed.putInt("delMinB", divMinB);
         ed.putInt("delMaxB", divMaxB);
-        ed.putInt("delMinRez", divMinResult);
+        ed.putInt("delMinRes", divMinResult);
         ed.putInt("delRes", divMaxResult);
         ed.putInt("rightWrong", lastResult);
         ed.putInt("newBestScoreALL", newBestScore);

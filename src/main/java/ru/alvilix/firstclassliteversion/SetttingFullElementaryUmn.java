@@ -38,9 +38,8 @@ public class SetttingFullElementaryUmn extends AppCompatActivity implements View
         maxA = preferences.getInt("umnMaxA", 10);
         minB = preferences.getInt("umnMinB", 0);
         maxB = preferences.getInt("umnMaxB", 10);
-        // The read of umnRes on the next line replaces this value. minResult is not loaded here
-        // and gets its value only from refreshUi.
-        resultLimit = preferences.getInt("umnMinRez", 0);
+        // minResult is loaded here too, so a variant without a case in refreshUi keeps it.
+        minResult = preferences.getInt("umnMinRes", 0);
         resultLimit = preferences.getInt("umnRes", 100);
         task1Variable = preferences.getInt("task1VarSFEU", 1);
         soundMode =  preferences.getInt("soundMode", 1);
