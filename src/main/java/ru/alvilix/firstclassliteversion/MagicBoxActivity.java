@@ -580,17 +580,17 @@ public class MagicBoxActivity extends d implements View.OnClickListener, View.On
     }
 
     /**
-     * Zeroes only the current level's area. Unlike newPuzzle, it leaves visibility, clickability
-     * and backgrounds as they are.
+     * Zeroes and blanks only the current level's area. Unlike newPuzzle, it leaves visibility and
+     * clickability as they are.
      */
     private void clearCells() {
         switch (level) {
             case (1):
-                for (int i = 1; i < 3; i++) { for (int k = 1; k < 3; k++) { cellValues[i][k] = 0; } } break;
+                for (int i = 1; i < 3; i++) { for (int k = 1; k < 3; k++) { cellValues[i][k] = 0; cells[i][k].setBackgroundResource(R.drawable.buttongreenup); } } break;
             case (2):
-                for (int i = 1; i < 4; i++) { for (int k = 1; k < 4; k++) { cellValues[i][k] = 0; } } break;
+                for (int i = 1; i < 4; i++) { for (int k = 1; k < 4; k++) { cellValues[i][k] = 0; cells[i][k].setBackgroundResource(R.drawable.buttongreenup); } } break;
             case (3):
-                for (int i = 1; i < 5; i++) { for (int k = 1; k < 5; k++) { cellValues[i][k] = 0; } } break;
+                for (int i = 1; i < 5; i++) { for (int k = 1; k < 5; k++) { cellValues[i][k] = 0; cells[i][k].setBackgroundResource(R.drawable.buttongreenup); } } break;
         }
     }
 
@@ -964,6 +964,7 @@ public class MagicBoxActivity extends d implements View.OnClickListener, View.On
             case (R.id.buttonRestartMB):
                 resetInsertButtons();
                 insert0Button.setBackgroundResource(R.drawable.numgreenquessdown);
+                selectedNumber = 0;
                 switch (level) {
                     case(1):
                         clearCells();
