@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -147,17 +146,16 @@ public class MagicBoxActivityTest
     public void levelTwoIsThreeByThreeAndTheNextLevelIsLocked()
     {
         MagicBoxActivity game = start().get();
-        assertEquals(View.GONE, game.findViewById(R.id.ll3).getVisibility());
+        assertFalse(game.cells[3][1].isShown());
         tap(game.findViewById(R.id.buttonDifMB));
-        assertEquals(View.VISIBLE, game.findViewById(R.id.ll3).getVisibility());
-        assertEquals(View.VISIBLE, game.cells[3][3].getVisibility());
-        assertEquals(View.GONE, game.cells[3][4].getVisibility());
-        assertEquals(View.GONE, game.findViewById(R.id.ll4).getVisibility());
+        assertTrue(game.cells[3][3].isShown());
+        assertFalse(game.cells[3][4].isShown());
+        assertFalse(game.cells[4][1].isShown());
         assertEquals(R.drawable.numgreensq2down, resourceOf(game.cells[1][1]));
 
         tap(game.findViewById(R.id.buttonDifMB));
         assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, game.findViewById(R.id.ll3).getVisibility());
+        assertFalse(game.cells[3][1].isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ru.alvilix.firstclassliteversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,13 +136,14 @@ public class StolbikCalculateTest
         Touch.tap(operation);
         assertEquals(R.drawable.ovalumnup, resourceOf(operation));
         assertEquals("*", sign.getText().toString());
-        assertEquals(View.VISIBLE, game.gridButtons[5][3].getVisibility());
+        assertTrue(game.gridButtons[5][3].isShown());
+        assertTrue(game.gridButtons[7][2].isShown());
         assertEquals(View.GONE, game.findViewById(R.id.linleySC2).getVisibility());
         Touch.tap(operation);
         assertEquals(R.drawable.ovalplusup, resourceOf(operation));
         assertEquals("+", sign.getText().toString());
-        assertEquals(View.VISIBLE, game.gridButtons[4][4].getVisibility());
-        assertEquals(View.INVISIBLE, game.gridButtons[5][3].getVisibility());
+        assertTrue(game.gridButtons[4][4].isShown());
+        assertFalse(game.gridButtons[5][3].isShown());
     }
 
     @Test
