@@ -1,0 +1,181 @@
+package ru.alvilix.firstclassliteversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.alvilix.firstclassliteversion.TableDrills.background;
+import static ru.alvilix.firstclassliteversion.TableDrills.prefs;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTextToast.class)
+public class MultiTableBackTest
+{
+    private static ActivityController<MultiTableBack> controller;
+
+    private static MultiTableBack open()
+    {
+        controller = TableDrills.open(R.id.butTMBMathA, MultiTableBack.class);
+        MultiTableBack back = controller.get();
+        back.random = new Random(4);
+        return back;
+    }
+
+    private static String score(MultiTableBack back, int id)
+    {
+        return ((Button) back.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void headersAndTheOnceMoreButtonsChooseTheTables()
+    {
+        MultiTableBack back = open();
+        assertEquals("2", TableDrills.columns(back, "BTM", 2));
+        Touch.tap(back, R.id.butBTM03);
+        assertEquals("3", TableDrills.columns(back, "BTM", 2));
+        Touch.tap(back, R.id.butAgainBTM);
+        assertEquals("234", TableDrills.columns(back, "BTM", 9));
+        Touch.tap(back, R.id.butAgain2BTM);
+        assertEquals("5", TableDrills.columns(back, "BTM", 9));
+    }
+
+    @Test
+    public void startShowsTheKeypadAndAsksACell()
+    {
+        MultiTableBack back = open();
+        Touch.tap(back, R.id.butStartBTM);
+        for (int id : new int[] {R.id.butStartBTM, R.id.llTaskBTM2, R.id.butBTM50})
+            assertEquals(View.GONE, back.findViewById(id).getVisibility());
+        for (int id : new int[] {R.id.llDeskBTM, R.id.butNumBTM1, R.id.linearLayoutBTM2, R.id.butReadyBTM})
+            assertEquals(View.VISIBLE, back.findViewById(id).getVisibility());
+        assertEquals(R.drawable.ovalquesionup, background(back.cellButtons[back.selRow][back.selCol]));
+    }
+
+    @Test
+    public void theQuestionDividesTheProductByTheColumnAndTheRowAnswersIt()
+    {
+        MultiTableBack back = open();
+        Touch.tap(back, R.id.butAgainBTM);
+        Touch.tap(back, R.id.butStartBTM);
+        int row = back.selRow;
+        int col = back.selCol;
+        assertEquals((row * col) + " : " + col + " = ?", back.equationText);
+        assertEquals(R.drawable.cnumdel, background(back.findViewById(row * col > 9 ? R.id.twAnswerBTM4 : R.id.twAnswerBTM3)));
+        Touch.tap(back, R.id.butNumBTM9);
+        Touch.tap(back, R.id.butClearBTM);
+        assertEquals((row * col) + " : " + col + " = ?", back.equationText);
+        TableDrills.answer(back, "BTM", row);
+        assertEquals(0, back.solvedFlags[row][col]);
+        assertEquals(R.drawable.checksmall2, background(back.cellButtons[row][col]));
+    }
+
+    @Test
+    public void aWrongAnswerTurnsTheBarsRedAndReopensTwoSolvedCells()
+    {
+        MultiTableBack back = open();
+        Touch.tap(back, R.id.butStartBTM);
+        TableDrills.answer(back, "BTM", back.selRow);
+        TableDrills.answer(back, "BTM", back.selRow);
+        int row = back.selRow;
+        TableDrills.answer(back, "BTM", row + 1);
+        assertEquals(Color.RED, ((ColorDrawable) back.findViewById(R.id.twColorBTM1).getBackground()).getColor());
+        int pending = 0;
+        for (int r = 2; r < 10; r++)
+            pending += back.solvedFlags[r][2];
+        assertEquals(8, pending);
+        assertEquals(row, back.selRow);
+    }
+
+    @Test
+    public void theClockRunsAgainstTheBestTime()
+    {
+        prefs().edit().putFloat("timeRecordBTM[2]", 20.5f).putString("nameRecordBTM[2]", "ANNA")
+                .putString("playernamenow", "BOB").commit();
+        MultiTableBack back = open();
+        assertEquals("ANNA\n0:20.5  s", score(back, R.id.butScore2BTM));
+        Touch.tap(back, R.id.butStartBTM);
+        TableDrills.idle(3050);
+        assertEquals("BOB\n0:03  s", score(back, R.id.butScoreBTM));
+        ProgressBar bar = back.findViewById(R.id.progressBarBTM);
+        assertEquals(200, bar.getMax());
+        assertEquals(170, bar.getProgress());
+    }
+
+    @Test
+    public void onlyAFasterRoundSetsANewRecord()
+    {
+        prefs().edit().putFloat("timeRecordBTM[2]", 5f).putString("nameRecordBTM[2]", "ANNA")
+                .putString("playernamenow", "BOB").commit();
+        MultiTableBack back = open();
+        Touch.tap(back, R.id.butStartBTM);
+        TableDrills.idle(6050);
+        TableDrills.solveAll(back, "BTM", () -> back.selRow);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("ANNA", prefs().getString("nameRecordBTM[2]", ""));
+
+        Touch.tap(back, R.id.butStartBTM);
+        TableDrills.idle(4050);
+        TableDrills.solveAll(back, "BTM", () -> back.selRow);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("NEW RECORD!", shadowOf(dialog).getTitle().toString());
+        assertEquals(4f, prefs().getFloat("timeRecordBTM[2]", 0), 0.01f);
+        assertEquals("BOB", prefs().getString("nameRecordBTM[2]", ""));
+    }
+
+    @Test
+    public void helpOpensTheDivisionTableHelp()
+    {
+        MultiTableBack back = open();
+        Touch.tap(back, R.id.buttonHelpBTM);
+        controller.pause();
+        HelpSovet help = Touch.follow(back, HelpSovet.class);
+        assertEquals("Decide the division table with one or all divisors.",
+                ((TextView) help.findViewById(R.id.textViewHelpHS)).getText().toString());
+    }
+
+    @Test
+    public void backClosesTheDrill()
+    {
+        MultiTableBack back = open();
+        Touch.tap(back, R.id.butBackBTM);
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void lockedHeadersAndTheRangeWrapOfferTheFullVersion()
+    {
+        MultiTableBack back = open();
+        for (int id : new int[] {R.id.butBTM06, R.id.butBTM07, R.id.butBTM08, R.id.butBTM09}) {
+            ShadowToast.reset();
+            Touch.tap(back, id);
+            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
+        }
+        for (int id : new int[] {R.id.butAgainBTM, R.id.butAgain2BTM}) {
+            ShadowToast.reset();
+            for (int i = 0; i < 3; i++)
+                Touch.tap(back, id);
+            assertEquals(0, ShadowToast.shownToastCount());
+            Touch.tap(back, id);
+            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
+            assertEquals("2", TableDrills.columns(back, "BTM", 2));
+        }
+    }
+}

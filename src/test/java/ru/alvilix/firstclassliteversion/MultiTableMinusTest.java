@@ -1,0 +1,186 @@
+package ru.alvilix.firstclassliteversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.alvilix.firstclassliteversion.TableDrills.background;
+import static ru.alvilix.firstclassliteversion.TableDrills.prefs;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTextToast.class)
+public class MultiTableMinusTest
+{
+    private static ActivityController<MultiTableMinus> controller;
+
+    private static MultiTableMinus open()
+    {
+        controller = TableDrills.open(R.id.butTMMMathA, MultiTableMinus.class);
+        MultiTableMinus minus = controller.get();
+        minus.rand = new Random(4);
+        return minus;
+    }
+
+    private static int right(MultiTableMinus minus)
+    {
+        return minus.questionRow;
+    }
+
+    private static String score(MultiTableMinus minus, int id)
+    {
+        return ((Button) minus.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void headersAndTheOnceMoreButtonsChooseTheColumns()
+    {
+        MultiTableMinus minus = open();
+        assertEquals("1", TableDrills.columns(minus, "TMM", 1));
+        Touch.tap(minus, R.id.butTMM03);
+        assertEquals("3", TableDrills.columns(minus, "TMM", 1));
+        Touch.tap(minus, R.id.butAgainTMM);
+        assertEquals("1234", TableDrills.columns(minus, "TMM", 9));
+        Touch.tap(minus, R.id.butAgain2TMM);
+        assertEquals("5", TableDrills.columns(minus, "TMM", 9));
+    }
+
+    @Test
+    public void startShowsTheKeypadAndAsksACell()
+    {
+        MultiTableMinus minus = open();
+        Touch.tap(minus, R.id.butStartTMM);
+        for (int id : new int[] {R.id.butStartTMM, R.id.llTaskTMM2, R.id.butTMM50})
+            assertEquals(View.GONE, minus.findViewById(id).getVisibility());
+        for (int id : new int[] {R.id.llDeskTMM, R.id.butNumTMM1, R.id.linearLayoutTMM2, R.id.butReadyTMM})
+            assertEquals(View.VISIBLE, minus.findViewById(id).getVisibility());
+        assertEquals(R.drawable.ovalquesionup, background(minus.masButtons[minus.questionRow][minus.questionColumn]));
+    }
+
+    @Test
+    public void theQuestionTakesTheColumnFromTheCellAndTheRowAnswersIt()
+    {
+        MultiTableMinus minus = open();
+        Touch.tap(minus, R.id.butAgainTMM);
+        Touch.tap(minus, R.id.butStartTMM);
+        int row = minus.questionRow;
+        int col = minus.questionColumn;
+        assertEquals((row + col) + " - " + col + " = ?", minus.xS);
+        assertEquals(R.drawable.cnumminusprym, background(minus.findViewById(row + col > 9 ? R.id.twAnswerTMM4 : R.id.twAnswerTMM3)));
+        Touch.tap(minus, R.id.butNumTMM9);
+        Touch.tap(minus, R.id.butClearTMM);
+        assertEquals((row + col) + " - " + col + " = ?", minus.xS);
+        TableDrills.answer(minus, "TMM", row);
+        assertEquals(0, minus.masOpen[row][col]);
+        assertEquals(R.drawable.checksmall2, background(minus.masButtons[row][col]));
+    }
+
+    @Test
+    public void aWrongAnswerTurnsTheBarsRedAndReopensTwoSolvedCells()
+    {
+        MultiTableMinus minus = open();
+        Touch.tap(minus, R.id.butStartTMM);
+        TableDrills.answer(minus, "TMM", right(minus));
+        TableDrills.answer(minus, "TMM", right(minus));
+        int row = minus.questionRow;
+        TableDrills.answer(minus, "TMM", right(minus) + 1);
+        assertEquals(Color.RED, ((ColorDrawable) minus.findViewById(R.id.twColorTMM1).getBackground()).getColor());
+        int pending = 0;
+        for (int r = 1; r < 10; r++)
+            pending += minus.masOpen[r][1];
+        assertEquals(9, pending);
+        assertEquals(row, minus.questionRow);
+    }
+
+    @Test
+    public void theClockRunsAgainstTheBestTime()
+    {
+        prefs().edit().putFloat("timeRecordTMM[1]", 20.5f).putString("nameRecordTMM[1]", "ANNA")
+                .putString("playernamenow", "BOB").commit();
+        MultiTableMinus minus = open();
+        assertEquals("ANNA\n0:20.5  s", score(minus, R.id.butScore2TMM));
+        Touch.tap(minus, R.id.butStartTMM);
+        TableDrills.idle(3050);
+        assertEquals("BOB\n0:03  s", score(minus, R.id.butScoreTMM));
+        ProgressBar bar = minus.findViewById(R.id.progressBarTMM);
+        assertEquals(200, bar.getMax());
+        assertEquals(170, bar.getProgress());
+    }
+
+    @Test
+    public void onlyAFasterRoundSetsANewRecord()
+    {
+        prefs().edit().putFloat("timeRecordTMM[1]", 5f).putString("nameRecordTMM[1]", "ANNA")
+                .putString("playernamenow", "BOB").commit();
+        MultiTableMinus minus = open();
+        Touch.tap(minus, R.id.butStartTMM);
+        TableDrills.idle(6050);
+        TableDrills.solveAll(minus, "TMM", () -> right(minus));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("ANNA", prefs().getString("nameRecordTMM[1]", ""));
+
+        Touch.tap(minus, R.id.butStartTMM);
+        TableDrills.idle(4050);
+        TableDrills.solveAll(minus, "TMM", () -> right(minus));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("NEW RECORD!", shadowOf(dialog).getTitle().toString());
+        assertEquals(4f, prefs().getFloat("timeRecordTMM[1]", 0), 0.01f);
+        assertEquals("BOB", prefs().getString("nameRecordTMM[1]", ""));
+    }
+
+    @Test
+    public void helpOpensTheSubtractionTableHelp()
+    {
+        MultiTableMinus minus = open();
+        Touch.tap(minus, R.id.buttonHelpTMM);
+        controller.pause();
+        HelpSovet help = Touch.follow(minus, HelpSovet.class);
+        assertEquals("Solve the subtraction table.",
+                ((TextView) help.findViewById(R.id.textViewHelpHS)).getText().toString());
+    }
+
+    @Test
+    public void backClosesTheDrill()
+    {
+        MultiTableMinus minus = open();
+        Touch.tap(minus, R.id.butBackTMM);
+        assertTrue(minus.isFinishing());
+    }
+
+    @Test
+    public void lockedHeadersAndTheRangeWrapOfferTheFullVersion()
+    {
+        MultiTableMinus minus = open();
+        for (int id : new int[] {R.id.butTMM06, R.id.butTMM07, R.id.butTMM08, R.id.butTMM09}) {
+            ShadowToast.reset();
+            Touch.tap(minus, id);
+            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
+        }
+        for (int id : new int[] {R.id.butAgainTMM, R.id.butAgain2TMM}) {
+            ShadowToast.reset();
+            for (int i = 0; i < 4; i++)
+                Touch.tap(minus, id);
+            assertEquals(0, ShadowToast.shownToastCount());
+            Touch.tap(minus, id);
+            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
+            assertEquals("1", TableDrills.columns(minus, "TMM", 1));
+        }
+    }
+}

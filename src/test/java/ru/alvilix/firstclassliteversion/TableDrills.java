@@ -1,0 +1,84 @@
+package ru.alvilix.firstclassliteversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.IntSupplier;
+
+/** Test helpers for the table drills: reaching one from the menu, its keys and cells by name. */
+final class TableDrills
+{
+    static final String FULL_VERSION = "This Action awaits you in\nthe full version of the program.";
+
+    private TableDrills() {}
+
+    /** MainActivity, Math, then the task button, as a finger goes; returns the drill set up. */
+    static <T extends Activity> ActivityController<T> open(int task, Class<T> type)
+    {
+        MathActivity math = MathActivityTest.openMath();
+        Touch.tap(math, task);
+        Intent intent = shadowOf(math).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    static SharedPreferences prefs()
+    {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
+    }
+
+    static void idle(long millis)
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static View named(Activity activity, String name)
+    {
+        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+    }
+
+    static int background(View view)
+    {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Types the number on the drill's keypad (butNum<tag><digit>), then presses OK. */
+    static void answer(Activity activity, String tag, int value)
+    {
+        for (char digit : String.valueOf(value).toCharArray())
+            Touch.tap(named(activity, "butNum" + tag + digit));
+        Touch.tap(named(activity, "butReady" + tag));
+    }
+
+    /** Answers every question right until the round ends and Start shows again. */
+    static void solveAll(Activity activity, String tag, IntSupplier rightAnswer)
+    {
+        View start = named(activity, "butStart" + tag);
+        for (int i = 0; i < 100 && start.getVisibility() != View.VISIBLE; i++)
+            answer(activity, tag, rightAnswer.getAsInt());
+        assertEquals(View.VISIBLE, start.getVisibility());
+    }
+
+    /** The columns whose cell in the given row is visible, e.g. "234". */
+    static String columns(Activity activity, String tag, int row)
+    {
+        StringBuilder visible = new StringBuilder();
+        for (int col = 1; col < 10; col++) {
+            View cell = named(activity, "but" + tag + row + col);
+            if (cell != null && cell.getVisibility() == View.VISIBLE) visible.append(col);
+        }
+        return visible.toString();
+    }
+}
