@@ -133,8 +133,8 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
                 moveDown(); //СДВИГАЕМ ЧИСЛО ВНИЗ
             }
             public void onFinish() {  //ОКОНЧЕНИЕ ТАЙМЕРА ИГРЫ - ПЕРЕЗАПУСК, ЕСЛИ НЕ НА ПАУЗЕ
-              // stopped is what ends the chain; pause and game over set it rather than cancelling
-              // the timer.
+              // stopped is what ends the chain; game over sets it rather than cancelling the
+              // timer.
               if(stopped==0)
                startTimer();
             }
@@ -761,8 +761,8 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.buttonPauseKA:       // ПАУЗА ТАЙМЕРА
                 // stopped==0 means running. Pausing blanks every cell to hide the field, saves the
-                // field and sets stopped. The current timer run is not cancelled, but its onFinish
-                // will not start another.
+                // field, sets stopped and cancels the current timer run, so that resuming starts
+                // the only chain.
                 if(stopped==0){
                       moveRightButton.setClickable(false);
                       moveLeftButton.setClickable(false);
@@ -772,6 +772,7 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
                         for (int y=1;y<8;y++)cellViews[x1][y].setBackgroundResource(R.drawable.buttonyellowup);
                       savePauseState();
                       playSound();stopped=1;
+                      gameTimer.cancel();
                 }
                 else
                 if(stopped==1) {

@@ -319,13 +319,15 @@ public class ThreeDoing extends d implements View.OnLongClickListener, View.OnTo
         dialog.setPositiveButton(resetS, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only the fields are zeroed here. The score views keep their text until onStart
-                // sets it again, and the zeros reach storage in the next onPause. newBestALL is
-                // left as it is.
+                // The fields are zeroed and the score views redrawn; the zeros reach storage in
+                // the next onPause. newBestALL is left as it is.
                 rightALL = 0;
                 wrongALL = 0;
                 bestALL = 0;
                 tempBestALL = 0;
+                scoreRight.setText(String.format("%s", rightALL));
+                scoreWrong.setText(String.format("%s", wrongALL));
+                scoreBest.setText(String.format("%s", bestALL));
                 local();
                 sound();
             }
@@ -735,6 +737,9 @@ public class ThreeDoing extends d implements View.OnLongClickListener, View.OnTo
         // Reloads stored values after another screen has run. rightWrong is not among them, so the
         // in-memory value from check() or the help button decides what onStart does.
         getpref();
+        // onPause released the sound pool, so it is built again as in onCreate.
+        soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+        soundPool.load(this, R.raw.test, 1);
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////
