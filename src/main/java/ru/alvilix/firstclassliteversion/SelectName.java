@@ -362,10 +362,10 @@ public class SelectName extends d implements View.OnTouchListener {
 
                     playClickSound();
 
-                    // Only the button text is reset. playerName1 and playerNameNow keep the old
-                    // name, so onPause saves that name again unless this slot is tapped or renamed
-                    // first.
+                    // The slot's text and saved name are reset. playerNameNow keeps the old name
+                    // until a slot is tapped or renamed.
                     name1Button.setText("Name");
+                    playerName1 = "Name";
                     deleteName1Button.setVisibility(View.INVISIBLE);
 
                 }
@@ -436,6 +436,7 @@ public class SelectName extends d implements View.OnTouchListener {
                     playClickSound();
 
                     name2Button.setText("اسم");
+                    playerName2 = "اسم";
                     deleteName2Button.setVisibility(View.INVISIBLE);
 
                 }
@@ -505,6 +506,7 @@ public class SelectName extends d implements View.OnTouchListener {
                     playClickSound();
 
                     name3Button.setText("名称");
+                    playerName3 = "名称";
                     deleteName3Button.setVisibility(View.INVISIBLE);
 
                 }

@@ -38,8 +38,7 @@ public class SetLocal extends d implements View.OnClickListener {
     SharedPreferences prefs;
     String language;
     /**
-     * Stays 0 until a flag is chosen. Leaving without a choice therefore writes whosTalking as 0,
-     * while localised keeps its loaded value.
+     * Loaded with localised, so leaving without a choice writes both back unchanged.
      */
     int talkerIndex;
 
@@ -54,6 +53,7 @@ public class SetLocal extends d implements View.OnClickListener {
     private void loadPreferences() {
         prefs = getSharedPreferences("AllDataBank", MODE_PRIVATE);
         language = prefs.getString("localised", "ENG");
+        talkerIndex = prefs.getInt("whosTalking", 0);
         soundMode = prefs.getInt("soundMode", 1);
         // Defaults to 0, so without a saved setting the fade is skipped.
         animationMode = prefs.getInt("animationMode", 0);
