@@ -394,7 +394,7 @@ public class ProVersion extends d implements View.OnTouchListener {
                     playClickSound();
                     Intent ratingIntent = new Intent(Intent.ACTION_VIEW);
                     // Opens the store page of this app's own package so the user can rate it.
-                    ratingIntent.setData(Uri.parse("market://details?id=ru.example.firstclassliteversion"));
+                    ratingIntent.setData(Uri.parse("market://details?id=ru.alvilix.firstclassliteversion"));
                     startActivity(ratingIntent);
                 }
                 break;

@@ -56,7 +56,7 @@ public class ProVersionTest
         Touch.tap(activity, R.id.button5stars);
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("market://details?id=ru.example.firstclassliteversion", rate.getData().toString());
+        assertEquals("market://details?id=ru.alvilix.firstclassliteversion", rate.getData().toString());
     }
 
     @Test
