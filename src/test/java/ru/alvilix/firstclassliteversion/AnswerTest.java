@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +49,6 @@ public class AnswerTest
         return answer.setup().get();
     }
 
-    private static int resourceOf(View view)
-    {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void showsTheRightOrWrongPictureAndPhraseInTheStoredLanguage()
     {
@@ -63,13 +57,13 @@ public class AnswerTest
         Answer answer = answerOn(elementary, true, 3);
         assertEquals("RICHTIG!", answer.answerText.getText().toString());
         assertEquals(R.drawable.picanswerright3, shadowOf(answer.answerImage.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.picfonanswerright, resourceOf(answer.findViewById(R.id.layoutAnswer)));
+        assertEquals(R.drawable.picfonanswerright, Touch.resourceOf(answer.findViewById(R.id.layoutAnswer)));
 
         elementary.restart().resume();
         answer = answerOn(elementary, false, 5);
         assertEquals("Langsamer", answer.answerText.getText().toString());
         assertEquals(R.drawable.picanswerwrong5, shadowOf(answer.answerImage.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.picfonanswerwrong, resourceOf(answer.findViewById(R.id.layoutAnswer)));
+        assertEquals(R.drawable.picfonanswerwrong, Touch.resourceOf(answer.findViewById(R.id.layoutAnswer)));
     }
 
     @Test

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,11 +26,6 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class BigSmallActivityTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     private static ActivityController<BigSmallActivity> start()
     {
         return Robolectric.buildActivity(BigSmallActivity.class).setup();
@@ -96,9 +88,9 @@ public class BigSmallActivityTest
             assertEquals(Answer.class.getName(), Touch.nextStarted(game));
         }
         controller.pause();
-        assertEquals(1, prefs().getInt("rightWrong", -1));
-        assertEquals(answers.length, prefs().getInt("hitRightALL", -1));
-        assertEquals(answers.length, prefs().getInt("hitBestALL", -1));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(answers.length, Touch.prefs().getInt("hitRightALL", -1));
+        assertEquals(answers.length, Touch.prefs().getInt("hitBestALL", -1));
     }
 
     @Test
@@ -112,14 +104,14 @@ public class BigSmallActivityTest
         // At level 1..10 no question has the answer 0.
         Touch.tap(game, R.id.button0BSA);
         controller.pause().stop();
-        assertEquals(0, prefs().getInt("rightWrong", -1));
+        assertEquals(0, Touch.prefs().getInt("rightWrong", -1));
         controller.restart().resume();
         assertEquals(question, shown(game));
         assertEquals("1", text(game, R.id.textViewWrongBSA));
 
         Touch.tap(game, keyOf(game, game.expectedAnswer));
         controller.pause().stop();
-        assertEquals(1, prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", -1));
         controller.restart().resume();
         assertNotEquals(question, shown(game));
         assertEquals(game.questionText, shown(game));
@@ -129,7 +121,7 @@ public class BigSmallActivityTest
     @Test
     public void countersShowTheirNameOnATapAndALongPressResetsThem()
     {
-        prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
         BigSmallActivity game = start().get();
         assertEquals("4", text(game, R.id.textViewRightBSA));
         Touch.tap(game, R.id.textViewWrongBSA);
@@ -152,8 +144,8 @@ public class BigSmallActivityTest
         Touch.tap(game, R.id.buttonHelpBSA);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(2, prefs().getInt("helpFromMA", -1));
-        assertEquals(2, prefs().getInt("rightWrong", -1));
+        assertEquals(2, Touch.prefs().getInt("helpFromMA", -1));
+        assertEquals(2, Touch.prefs().getInt("rightWrong", -1));
 
         Touch.tap(game, R.id.buttonExitBSA);
         assertTrue(game.isFinishing());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -24,11 +21,6 @@ import java.util.Random;
 public class ChooseVoiceActivityTest
 {
     private ActivityController<SettingGeneral> settings;
-
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
 
     /** Starts the screen that the given one started last, the starter pausing as the system does. */
     private static <T extends Activity> ActivityController<T> follow(ActivityController<?> from, Class<T> type)
@@ -40,7 +32,7 @@ public class ChooseVoiceActivityTest
     /** MainActivity, its settings with the voice on, then the voice button. */
     private ActivityController<ChooseVoiceActivity> open()
     {
-        prefs().edit().putInt("startCount", 5).putInt("voiceMode", 1).putInt("whosTalking", 0).commit();
+        Touch.prefs().edit().putInt("startCount", 5).putInt("voiceMode", 1).putInt("whosTalking", 0).commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Touch.tap(main.get(), R.id.butsettingMA);
         settings = follow(main, SettingGeneral.class);
@@ -92,7 +84,7 @@ public class ChooseVoiceActivityTest
         Touch.tap(voices.get(), R.id.buttonReadyVOI);
         assertTrue(voices.get().isFinishing());
         voices.pause();
-        assertEquals(7, prefs().getInt("whosTalking", -1));
+        assertEquals(7, Touch.prefs().getInt("whosTalking", -1));
         settings.restart().resume();
         assertEquals("Lucia (SPN)", ((Button) settings.get().findViewById(R.id.butChooseVoiceSG)).getText().toString());
     }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,11 +27,6 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class FifteenTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     /** Opens the game; Start then lays the first shuffled board. */
     private static ActivityController<Fifteen> start()
     {
@@ -110,7 +102,7 @@ public class FifteenTest
     @Test
     public void theTimeRunsAgainstTheRecordOnTheBar()
     {
-        prefs().edit().putFloat("timeRecordFT", 2.0f).putString("nameRecordFT", "ANNA").commit();
+        Touch.prefs().edit().putFloat("timeRecordFT", 2.0f).putString("nameRecordFT", "ANNA").commit();
         Fifteen game = start().get();
         tap(game.findViewById(R.id.buttonStartFT));
         wait(1000);
@@ -137,17 +129,17 @@ public class FifteenTest
         tap(game.findViewById(R.id.buttonFT15));
         assertEquals(Answer.class.getName(), Touch.nextStarted(game));
         assertFalse(game.tileButtons[1].isClickable());
-        assertEquals(game.currentTime, prefs().getFloat("timeRecordFT", 0), 0);
+        assertEquals(game.currentTime, Touch.prefs().getFloat("timeRecordFT", 0), 0);
         assertEquals(3.0f, game.currentTime, 0.2f);
-        assertEquals("NAME", prefs().getString("nameRecordFT", ""));
+        assertEquals("NAME", Touch.prefs().getString("nameRecordFT", ""));
         controller.pause();
-        assertEquals(1, prefs().getInt("rightWrong", 0));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", 0));
     }
 
     @Test
     public void aLongPressOnTheBestTimeResetsTheRecord()
     {
-        prefs().edit().putFloat("timeRecordFT", 30.5f).putString("nameRecordFT", "ANNA").commit();
+        Touch.prefs().edit().putFloat("timeRecordFT", 30.5f).putString("nameRecordFT", "ANNA").commit();
         ActivityController<Fifteen> controller = start();
         Fifteen game = controller.get();
         assertEquals("ANNA 0:30.5  s", textOf(game, R.id.textViewHitFT2));
@@ -156,8 +148,8 @@ public class FifteenTest
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Best time: ?  s", textOf(game, R.id.textViewHitFT2));
         controller.pause();
-        assertEquals(3599.9f, prefs().getFloat("timeRecordFT", 0), 0);
-        assertEquals("?", prefs().getString("nameRecordFT", ""));
+        assertEquals(3599.9f, Touch.prefs().getFloat("timeRecordFT", 0), 0);
+        assertEquals("?", Touch.prefs().getString("nameRecordFT", ""));
     }
 
     @Test
@@ -168,7 +160,7 @@ public class FifteenTest
         tap(game.findViewById(R.id.buttonHelpFT));
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(16, prefs().getInt("helpFromMA", 0));
+        assertEquals(16, Touch.prefs().getInt("helpFromMA", 0));
         tap(game.findViewById(R.id.buttonBackFT));
         assertTrue(game.isFinishing());
     }

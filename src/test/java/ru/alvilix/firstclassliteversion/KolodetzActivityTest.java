@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -26,11 +23,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class KolodetzActivityTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     /** The screen acts in onClick, which a finger's release posts: run it. */
     private static void tap(View view)
     {
@@ -41,11 +33,6 @@ public class KolodetzActivityTest
     private static void wait(int millis)
     {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static int resourceOf(View view)
-    {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     /** Starts the screen and taps Begin; the first tick has moved the block to row 2. */
@@ -99,7 +86,7 @@ public class KolodetzActivityTest
         assertEquals(0, activity.grid[2][4]);
         assertEquals(value, activity.grid[3][4]);
         assertEquals(activity.getResources().getIdentifier("butfith0" + value, "drawable", activity.getPackageName()),
-                resourceOf(activity.cellViews[3][4]));
+                Touch.resourceOf(activity.cellViews[3][4]));
     }
 
     @Test
@@ -158,7 +145,7 @@ public class KolodetzActivityTest
         KolodetzActivity activity = begin().get();
         wait(500);
         tap(activity.pauseButton);
-        assertEquals(R.drawable.buttonyellowup, resourceOf(activity.cellViews[2][4]));
+        assertEquals(R.drawable.buttonyellowup, Touch.resourceOf(activity.cellViews[2][4]));
         assertFalse(activity.moveLeftButton.isClickable());
         wait(500);
         tap(activity.pauseButton);
@@ -186,15 +173,15 @@ public class KolodetzActivityTest
     @Test
     public void theBestScoreIsSavedAndALongPressResetsIt()
     {
-        prefs().edit().putString("playernamenow", "ANNA").commit();
+        Touch.prefs().edit().putString("playernamenow", "ANNA").commit();
         ActivityController<KolodetzActivity> controller = begin();
         KolodetzActivity activity = controller.get();
         dropSevenOnThree(activity);
         wait(2000);
         assertEquals("ANNA:\n1", activity.scoreViewButton.getText().toString());
         controller.pause();
-        assertEquals(1, prefs().getInt("bestresForKA", 0));
-        assertEquals("ANNA", prefs().getString("namebestresForKA", ""));
+        assertEquals(1, Touch.prefs().getInt("bestresForKA", 0));
+        assertEquals("ANNA", Touch.prefs().getString("namebestresForKA", ""));
         activity.scoreButton.performLongClick();
         assertEquals("ANNA:\n0", activity.scoreViewButton.getText().toString());
     }
@@ -217,7 +204,7 @@ public class KolodetzActivityTest
         tap(activity.helpButton);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(activity));
         controller.pause();
-        assertEquals(5, prefs().getInt("helpFromMA", 0));
+        assertEquals(5, Touch.prefs().getInt("helpFromMA", 0));
         tap(activity.backButton);
         assertTrue(activity.isFinishing());
     }

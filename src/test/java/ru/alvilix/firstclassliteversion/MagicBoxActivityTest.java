@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,11 +43,6 @@ public class MagicBoxActivityTest
         };
     }
 
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     /** Opens the game on the first board of each level (level 1: 1 in cells 11 and 22). */
     private static ActivityController<MagicBoxActivity> start()
     {
@@ -72,11 +64,6 @@ public class MagicBoxActivityTest
         tap(game.cells[row][column]);
     }
 
-    private static int resourceOf(View view)
-    {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void fillingTheBoardFromMathOpensTheRightAnswer()
     {
@@ -90,15 +77,15 @@ public class MagicBoxActivityTest
         // A number, then the eraser, leave a cell empty.
         place(game, 1, 1, free[0]);
         place(game, 0, 1, free[0]);
-        assertEquals(R.drawable.buttongreenup, resourceOf(game.cells[1][free[0]]));
+        assertEquals(R.drawable.buttongreenup, Touch.resourceOf(game.cells[1][free[0]]));
         assertEquals(0, game.cellValues[1][free[0]]);
         place(game, 3 - game.cellValues[1][3 - free[0]], 1, free[0]);
         place(game, 3 - game.cellValues[2][3 - free[1]], 2, free[1]);
 
         assertEquals(Answer.class.getName(), Touch.nextStarted(game));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
-        assertEquals(1, prefs().getInt("rightWrong", 0));
-        assertEquals(1, prefs().getInt("hitRightALL", 0));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", 0));
+        assertEquals(1, Touch.prefs().getInt("hitRightALL", 0));
     }
 
     @Test
@@ -109,7 +96,7 @@ public class MagicBoxActivityTest
         assertEquals(View.INVISIBLE, rowHint.getVisibility());
         tap(game.findViewById(R.id.buttonHelpOnMB));
         assertEquals(View.VISIBLE, rowHint.getVisibility());
-        assertEquals(R.drawable.butfith01, resourceOf(rowHint));
+        assertEquals(R.drawable.butfith01, Touch.resourceOf(rowHint));
         tap(game.findViewById(R.id.buttonHelpOnMB));
         assertEquals(View.INVISIBLE, rowHint.getVisibility());
     }
@@ -120,11 +107,11 @@ public class MagicBoxActivityTest
         MagicBoxActivity game = start().get();
         place(game, 2, 1, 2);
         tap(game.findViewById(R.id.buttonRestartMB));
-        assertEquals(R.drawable.buttongreenup, resourceOf(game.cells[1][2]));
-        assertEquals(R.drawable.numgreensq1down, resourceOf(game.cells[1][1]));
+        assertEquals(R.drawable.buttongreenup, Touch.resourceOf(game.cells[1][2]));
+        assertEquals(R.drawable.numgreensq1down, Touch.resourceOf(game.cells[1][1]));
         // The eraser is chosen, so a tapped cell stays empty.
         tap(game.cells[2][1]);
-        assertEquals(R.drawable.buttongreenup, resourceOf(game.cells[2][1]));
+        assertEquals(R.drawable.buttongreenup, Touch.resourceOf(game.cells[2][1]));
         assertEquals(0, game.cellValues[2][1]);
     }
 
@@ -135,9 +122,9 @@ public class MagicBoxActivityTest
         game.random = fixed(-1);
         tap(game.findViewById(R.id.buttonChangeBoxMB));
         // The fourth board: 2 in cells 12 and 21.
-        assertEquals(R.drawable.numgreensq2down, resourceOf(game.cells[1][2]));
+        assertEquals(R.drawable.numgreensq2down, Touch.resourceOf(game.cells[1][2]));
         assertFalse(game.cells[1][2].isClickable());
-        assertEquals(R.drawable.buttongreenup, resourceOf(game.cells[1][1]));
+        assertEquals(R.drawable.buttongreenup, Touch.resourceOf(game.cells[1][1]));
         assertTrue(game.cells[1][1].isClickable());
     }
 
@@ -151,7 +138,7 @@ public class MagicBoxActivityTest
         assertTrue(game.cells[3][3].isShown());
         assertFalse(game.cells[3][4].isShown());
         assertFalse(game.cells[4][1].isShown());
-        assertEquals(R.drawable.numgreensq2down, resourceOf(game.cells[1][1]));
+        assertEquals(R.drawable.numgreensq2down, Touch.resourceOf(game.cells[1][1]));
 
         tap(game.findViewById(R.id.buttonDifMB));
         assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
@@ -161,7 +148,7 @@ public class MagicBoxActivityTest
     @Test
     public void countersShowTheirNameAndALongPressResetsThem()
     {
-        prefs().edit().putInt("hitRightALL", 4).putInt("hitBestALL", 2).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 4).putInt("hitBestALL", 2).commit();
         MagicBoxActivity game = start().get();
         TextView right = game.findViewById(R.id.textViewRightMB);
         assertEquals("4", right.getText().toString());
@@ -183,7 +170,7 @@ public class MagicBoxActivityTest
         tap(game.findViewById(R.id.buttonHelpMB));
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(1, prefs().getInt("helpFromMA", 0));
+        assertEquals(1, Touch.prefs().getInt("helpFromMA", 0));
         tap(game.findViewById(R.id.buttonBackMB));
         assertTrue(game.isFinishing());
     }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,25 +29,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     private static MainActivity start()
     {
         return Robolectric.setupActivity(MainActivity.class);
     }
 
-    private static int resourceOf(View view)
-    {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void showsTheMenuInTheStoredLanguage()
     {
-        prefs().edit().putString("localised", "RUS").putInt("startCount", 5).commit();
+        Touch.prefs().edit().putString("localised", "RUS").putInt("startCount", 5).commit();
         MainActivity activity = start();
         assertEquals("МАТЕМАТИКА", ((Button) activity.findViewById(R.id.butmathMA)).getText().toString());
         assertEquals("ВЫХОД", ((Button) activity.findViewById(R.id.butexitMA)).getText().toString());
@@ -77,9 +64,9 @@ public class MainActivityTest
             tops = Arrays.asList(R.drawable.fonmainautumn11, R.drawable.fonmainautumn12,
                     R.drawable.fonmainsept11, R.drawable.fonmainsept12);
         if (month == 3 && day > 5 && day < 10)
-            assertEquals(R.drawable.fonmainspring8, resourceOf(activity.findViewById(R.id.frameLayout2MA)));
+            assertEquals(R.drawable.fonmainspring8, Touch.resourceOf(activity.findViewById(R.id.frameLayout2MA)));
         else
-            assertTrue(tops.contains(resourceOf(activity.findViewById(R.id.linearLayout1MA))));
+            assertTrue(tops.contains(Touch.resourceOf(activity.findViewById(R.id.linearLayout1MA))));
         // Snow falls only in winter.
         boolean winter = month == 12 || month <= 2;
         assertEquals(winter, activity.findViewById(R.id.butDownMA1).getAnimation() != null);
@@ -113,7 +100,7 @@ public class MainActivityTest
     @Test
     public void exitButtonAndBackAskBeforeFinishing()
     {
-        prefs().edit().putString("localised", "RUS").putInt("startCount", 5).commit();
+        Touch.prefs().edit().putString("localised", "RUS").putInt("startCount", 5).commit();
         MainActivity activity = start();
         activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -133,7 +120,7 @@ public class MainActivityTest
     @Test
     public void theFortiethStartAsksForARating()
     {
-        prefs().edit().putInt("startCount", 39).commit();
+        Touch.prefs().edit().putInt("startCount", 39).commit();
         MainActivity activity = start();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Attention!", shadowOf(dialog).getTitle().toString());
@@ -151,7 +138,7 @@ public class MainActivityTest
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("НАЛАШТУВАННЯ", ((Button) controller.get().findViewById(R.id.butsettingMA)).getText().toString());
         controller.pause();
-        assertEquals("UKR", prefs().getString("localised", ""));
-        assertEquals(4, prefs().getInt("whosTalking", -1));
+        assertEquals("UKR", Touch.prefs().getString("localised", ""));
+        assertEquals(4, Touch.prefs().getInt("whosTalking", -1));
     }
 }

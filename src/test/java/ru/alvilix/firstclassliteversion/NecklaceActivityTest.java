@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,11 +24,6 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class NecklaceActivityTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     /** The keypad and Ready act in onClick, which a finger's release posts: run it. */
     private static void tap(View view)
     {
@@ -107,8 +99,8 @@ public class NecklaceActivityTest
         tap(activity.buttonReady);
         assertEquals(Answer.class.getName(), Touch.nextStarted(activity));
         controller.pause();
-        assertEquals(1, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("hitRightALL", 0));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("hitRightALL", 0));
         comeBack(controller);
         assertNotEquals(before, chain(activity));
         assertTrue(chain(activity).contains("?"));
@@ -125,8 +117,8 @@ public class NecklaceActivityTest
         tap(activity.buttonReady);
         assertEquals(Answer.class.getName(), Touch.nextStarted(activity));
         controller.pause();
-        assertEquals(0, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("hitWrongALL", 0));
+        assertEquals(0, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("hitWrongALL", 0));
         comeBack(controller);
         assertEquals(before, chain(activity));
         assertEquals("1", activity.textViewWrong.getText().toString());
@@ -135,7 +127,7 @@ public class NecklaceActivityTest
     @Test
     public void countersShowAToastAndALongPressOffersAReset()
     {
-        prefs().edit().putInt("hitRightALL", 5).putInt("hitWrongALL", 2).putInt("hitBestALL", 4).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 5).putInt("hitWrongALL", 2).putInt("hitBestALL", 4).commit();
         NecklaceActivity activity = start().get();
         assertEquals("5", activity.textViewRight.getText().toString());
         Touch.tap(activity.textViewWrong);
@@ -166,7 +158,7 @@ public class NecklaceActivityTest
         tap(activity.buttonHelp);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(activity));
         controller.pause();
-        assertEquals(4, prefs().getInt("helpFromMA", 0));
+        assertEquals(4, Touch.prefs().getInt("helpFromMA", 0));
         comeBack(controller);
         assertEquals(before, chain(activity));
     }

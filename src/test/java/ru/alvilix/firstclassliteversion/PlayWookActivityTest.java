@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,11 +26,6 @@ public class PlayWookActivityTest
 {
     private static final int[] DIGITS = {R.id.button0TQ, R.id.button1TQ, R.id.button2TQ, R.id.button3TQ,
             R.id.button4TQ, R.id.button5TQ, R.id.button6TQ, R.id.button7TQ, R.id.button8TQ, R.id.button9TQ};
-
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
 
     /** The kitten's draws: the given values in turn, then the top of each range. */
     private static Random draws(final int... values)
@@ -139,7 +131,7 @@ public class PlayWookActivityTest
         assertEquals("KITTY WIN!", textOf(game, R.id.buttonNowTryTQ));
         assertEquals("SCORE 0 : 1", textOf(game, R.id.buttonScoreTQ));
         assertEquals(R.drawable.wookwin, kitten(game));
-        assertEquals(1, prefs().getInt("scoreWookTQ", 0));
+        assertEquals(1, Touch.prefs().getInt("scoreWookTQ", 0));
     }
 
     @Test
@@ -152,7 +144,7 @@ public class PlayWookActivityTest
         assertEquals("YOU WIN!", textOf(game, R.id.buttonNowTryTQ));
         assertEquals("SCORE 1 : 0", textOf(game, R.id.buttonScoreTQ));
         assertEquals(R.drawable.wooklosse, kitten(game));
-        assertEquals(1, prefs().getInt("scoreVerTQ", 0));
+        assertEquals(1, Touch.prefs().getInt("scoreVerTQ", 0));
         wait(4000);
         assertEquals("GUESS NUMBER", textOf(game, R.id.buttonNowTryTQ));
         assertEquals("YOU MOVE", textOf(game, R.id.buttonWhoStepTQ));
@@ -161,7 +153,7 @@ public class PlayWookActivityTest
     @Test
     public void theScoreButtonResetsTheScore()
     {
-        prefs().edit().putInt("scoreVerTQ", 3).putInt("scoreWookTQ", 2).commit();
+        Touch.prefs().edit().putInt("scoreVerTQ", 3).putInt("scoreWookTQ", 2).commit();
         ActivityController<PlayWookActivity> controller = start(5, draws());
         PlayWookActivity game = controller.get();
         assertEquals("SCORE 3 : 2", textOf(game, R.id.buttonScoreTQ));
@@ -172,7 +164,7 @@ public class PlayWookActivityTest
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("SCORE 0 : 0", textOf(game, R.id.buttonScoreTQ));
         controller.pause();
-        assertEquals(0, prefs().getInt("scoreVerTQ", -1));
+        assertEquals(0, Touch.prefs().getInt("scoreVerTQ", -1));
     }
 
     @Test
@@ -183,7 +175,7 @@ public class PlayWookActivityTest
         tap(game, R.id.buttonHelpTQ);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(6, prefs().getInt("helpFromMA", 0));
+        assertEquals(6, Touch.prefs().getInt("helpFromMA", 0));
         tap(game, R.id.buttonBackTQ);
         assertTrue(game.isFinishing());
     }

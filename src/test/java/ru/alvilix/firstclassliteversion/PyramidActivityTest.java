@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,11 +27,6 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class PyramidActivityTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     private static ActivityController<PyramidActivity> start()
     {
         return Robolectric.buildActivity(PyramidActivity.class).setup();
@@ -156,7 +148,7 @@ public class PyramidActivityTest
     @Test
     public void countersShowTheirNameOnATapAndALongPressResetsThem()
     {
-        prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
         PyramidActivity game = start().get();
         assertEquals("2", text(game, R.id.textViewWrongPRM));
         Touch.tap(game, R.id.textViewRightPRM);
@@ -179,8 +171,8 @@ public class PyramidActivityTest
         tap(game, R.id.buttonHelpPRM);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(8, prefs().getInt("helpFromMA", -1));
-        assertEquals(4, prefs().getInt("rightWrong", -1));
+        assertEquals(8, Touch.prefs().getInt("helpFromMA", -1));
+        assertEquals(4, Touch.prefs().getInt("rightWrong", -1));
 
         tap(game, R.id.butBackPRM);
         assertTrue(game.isFinishing());
@@ -218,8 +210,8 @@ public class PyramidActivityTest
         assertEquals(Answer.class.getName(), Touch.nextStarted(game));
         assertEquals(0, game.ifractive[2][2]);
         controller.pause().stop();
-        assertEquals(0, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("hitWrongALL", -1));
+        assertEquals(0, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("hitWrongALL", -1));
         controller.restart().resume();
         bottom.setText(digit);
         assertEquals(task, board(game));
@@ -227,8 +219,8 @@ public class PyramidActivityTest
         tap(game, R.id.butAgainPRM);
         climb(game);
         controller.pause().stop();
-        assertEquals(1, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("hitRightALL", -1));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("hitRightALL", -1));
         controller.restart().resume();
         assertNotEquals(task, board(game));
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,11 +22,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SPeedNumTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     private static ActivityController<SPeedNum> start()
     {
         return Robolectric.buildActivity(SPeedNum.class).setup();
@@ -121,8 +113,8 @@ public class SPeedNumTest
             assertEquals(0, game.cellFilled[cell[0]][cell[1]]);
             assertEquals(R.drawable.buttonyellowup, shadowOf(cell(game, cell[0], cell[1]).getBackground()).getCreatedFromResId());
         }
-        assertEquals(5, prefs().getInt("intRecordScoreSPN", -1));
-        assertEquals("NAME", prefs().getString("nameRecordSPN", ""));
+        assertEquals(5, Touch.prefs().getInt("intRecordScoreSPN", -1));
+        assertEquals("NAME", Touch.prefs().getString("nameRecordSPN", ""));
         assertEquals("NAME: 5\nNAME: 5", text(game, R.id.butTempScoreSPN));
 
         // The streak of 5 speeds up the rounds from the next one on.
@@ -161,7 +153,7 @@ public class SPeedNumTest
     @Test
     public void theScoreShowsItsToastAndALongPressResetsTheRecord()
     {
-        prefs().edit().putString("localised", "RUS").putInt("intRecordScoreSPN", 7).putString("nameRecordSPN", "ANNA").commit();
+        Touch.prefs().edit().putString("localised", "RUS").putInt("intRecordScoreSPN", 7).putString("nameRecordSPN", "ANNA").commit();
         SPeedNum game = start().get();
         assertEquals("NAME: 0\nANNA: 7", text(game, R.id.butTempScoreSPN));
         Touch.tap(game, R.id.butTempScoreSPN);
@@ -170,8 +162,8 @@ public class SPeedNumTest
 
         game.findViewById(R.id.butTempScoreSPN).performLongClick();
         assertEquals("NAME: 0\n?: 0", text(game, R.id.butTempScoreSPN));
-        assertEquals(0, prefs().getInt("intRecordScoreSPN", -1));
-        assertEquals("?", prefs().getString("nameRecordSPN", ""));
+        assertEquals(0, Touch.prefs().getInt("intRecordScoreSPN", -1));
+        assertEquals("?", Touch.prefs().getString("nameRecordSPN", ""));
     }
 
     @Test
@@ -182,7 +174,7 @@ public class SPeedNumTest
         Touch.tap(game, R.id.buttonHelpSPN);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(11, prefs().getInt("helpFromMA", -1));
+        assertEquals(11, Touch.prefs().getInt("helpFromMA", -1));
 
         Touch.tap(game, R.id.buttonBackSPN);
         assertTrue(game.isFinishing());

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,11 +26,6 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class SantiTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     /** Starts the screen with a seeded task: seed 1 deals a conversion, 2 a missing unit, 3 a comparison. */
     private static ActivityController<Santi> start(long seed)
     {
@@ -138,8 +130,8 @@ public class SantiTest
         Touch.tap(game, R.id.butReadySM);
         assertEquals(Answer.class.getName(), Touch.nextStarted(game));
         controller.pause().stop();
-        assertEquals(0, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("hitWrongALL", -1));
+        assertEquals(0, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("hitWrongALL", -1));
         controller.restart().resume();
         assertEquals(task, shown(game));
         assertEquals("1", text(game, R.id.textViewWrongSM));
@@ -148,7 +140,7 @@ public class SantiTest
         task = shown(game);
         Touch.tap(game, R.id.butReadySM);
         controller.pause().stop();
-        assertEquals(1, prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", -1));
         controller.restart().resume();
         assertNotEquals(task, shown(game));
         assertEquals(game.problemText, shown(game));
@@ -166,7 +158,7 @@ public class SantiTest
     @Test
     public void countersShowTheirNameOnATapAndALongPressResetsThem()
     {
-        prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
         Santi game = start(1).get();
         assertEquals("3", text(game, R.id.textViewBestSM));
         Touch.tap(game, R.id.textViewRightSM);
@@ -189,8 +181,8 @@ public class SantiTest
         Touch.tap(game, R.id.butHelpSM);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(10, prefs().getInt("helpFromMA", -1));
-        assertEquals(4, prefs().getInt("rightWrong", -1));
+        assertEquals(10, Touch.prefs().getInt("helpFromMA", -1));
+        assertEquals(4, Touch.prefs().getInt("rightWrong", -1));
 
         Touch.tap(game, R.id.butBackSM);
         assertTrue(game.isFinishing());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,18 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectNameTest
 {
     private ActivityController<SettingGeneral> settings;
-
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
 
     /** Starts the screen that the given one started last, the starter pausing as the system does. */
     private static <T extends Activity> ActivityController<T> follow(ActivityController<?> from, Class<T> type)
@@ -65,14 +57,14 @@ public class SelectNameTest
         Touch.tap(activity, R.id.butReadySN);
         assertTrue(activity.isFinishing());
         names.pause();
-        assertEquals("Alexandrin", prefs().getString("playername2", ""));
-        assertEquals(2, prefs().getInt("playernamenumernow", -1));
+        assertEquals("Alexandrin", Touch.prefs().getString("playername2", ""));
+        assertEquals(2, Touch.prefs().getInt("playernamenumernow", -1));
     }
 
     @Test
     public void aTappedSlotBecomesTheCurrentName()
     {
-        prefs().edit().putString("playername3", "Vova").commit();
+        Touch.prefs().edit().putString("playername3", "Vova").commit();
         ActivityController<SelectName> names = open();
         Touch.tap(names.get(), R.id.butName3SN);
         assertEquals(View.VISIBLE, names.get().findViewById(R.id.butChooseName3SN).getVisibility());
@@ -85,7 +77,7 @@ public class SelectNameTest
     @Test
     public void aDeletedNameStaysDeleted()
     {
-        prefs().edit().putString("playername1", "Petya").commit();
+        Touch.prefs().edit().putString("playername1", "Petya").commit();
         ActivityController<SelectName> names = open();
         Touch.tap(names.get(), R.id.butDelName1SN);
         assertEquals("Name", text(names.get(), R.id.butName1SN));

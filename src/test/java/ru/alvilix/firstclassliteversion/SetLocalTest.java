@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -22,11 +19,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SetLocalTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     /** MainActivity's flag opens the language screen, MainActivity pausing as the system does. */
     private static ActivityController<SetLocal> openFrom(ActivityController<MainActivity> main)
     {
@@ -38,7 +30,7 @@ public class SetLocalTest
     @Test
     public void aFlagStoresLanguageAndVoiceFadesTheOthersAndCloses()
     {
-        prefs().edit().putInt("startCount", 5).putInt("animationMode", 1).commit();
+        Touch.prefs().edit().putInt("startCount", 5).putInt("animationMode", 1).commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<SetLocal> local = openFrom(main);
         SetLocal activity = local.get();
@@ -50,8 +42,8 @@ public class SetLocalTest
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(activity.isFinishing());
         local.pause();
-        assertEquals("UKR", prefs().getString("localised", ""));
-        assertEquals(4, prefs().getInt("whosTalking", -1));
+        assertEquals("UKR", Touch.prefs().getString("localised", ""));
+        assertEquals(4, Touch.prefs().getInt("whosTalking", -1));
         main.restart().resume();
         assertEquals("НАЛАШТУВАННЯ", ((Button) main.get().findViewById(R.id.butsettingMA)).getText().toString());
     }
@@ -59,11 +51,11 @@ public class SetLocalTest
     @Test
     public void leavingWithoutAChoiceKeepsLanguageAndVoice()
     {
-        prefs().edit().putInt("startCount", 5).putString("localised", "GER").putInt("whosTalking", 6).commit();
+        Touch.prefs().edit().putInt("startCount", 5).putString("localised", "GER").putInt("whosTalking", 6).commit();
         ActivityController<SetLocal> local = openFrom(Robolectric.buildActivity(MainActivity.class).setup());
         local.get().onBackPressed();
         local.pause();
-        assertEquals("GER", prefs().getString("localised", ""));
-        assertEquals(6, prefs().getInt("whosTalking", -1));
+        assertEquals("GER", Touch.prefs().getString("localised", ""));
+        assertEquals(6, Touch.prefs().getInt("whosTalking", -1));
     }
 }

@@ -80,11 +80,6 @@ public class SettingFullElementaryTest
         return shadowOf(check.getBackground()).getCreatedFromResId() == R.drawable.checksmall;
     }
 
-    private static int resourceOf(View view)
-    {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void aSumVariantSetsTheRangesElementaryDrawsFrom()
     {
@@ -109,7 +104,7 @@ public class SettingFullElementaryTest
         Touch.tap(sum, R.id.butTestOneBigSFES);
         Touch.tap(sum, R.id.butTestOneSmallSFES);
         assertEquals("2", sum.variableButton.getText().toString());
-        assertEquals(R.drawable.cnum2, resourceOf(sum.variableButton));
+        assertEquals(R.drawable.cnum2, Touch.resourceOf(sum.variableButton));
         assertEquals("1..9 + 2 = 3..11", sum.varButton1.getText().toString());
         assertTrue(checked(sum.checkButton1));
         Touch.tap(sum, R.id.butTestOneSmallSFES);
@@ -149,7 +144,7 @@ public class SettingFullElementaryTest
         SetttingFullElementaryRaz raz = open(R.id.butRazSetOnlySE, SetttingFullElementaryRaz.class);
         Touch.tap(raz, R.id.butTestOneBigSFER);
         assertEquals("2", raz.variableButton.getText().toString());
-        assertEquals(R.drawable.cnum2, resourceOf(raz.variableButton));
+        assertEquals(R.drawable.cnum2, Touch.resourceOf(raz.variableButton));
         assertEquals("2..12 - 2 = 0..10", raz.var1Button.getText().toString());
         assertTrue(checked(raz.check1Button));
         Touch.tap(raz, R.id.butTestOneSmallSFER);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,17 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingGeneralTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     /** Opens the settings from MainActivity's menu, MainActivity pausing as the system does. */
     private static ActivityController<SettingGeneral> open()
     {
@@ -42,7 +34,7 @@ public class SettingGeneralTest
     @Test
     public void togglesChangeIconsAndStoredValues()
     {
-        prefs().edit().putInt("startCount", 5).putInt("soundMode", 1).putInt("voiceMode", 0).putInt("animationMode", 0).commit();
+        Touch.prefs().edit().putInt("startCount", 5).putInt("soundMode", 1).putInt("voiceMode", 0).putInt("animationMode", 0).commit();
         ActivityController<SettingGeneral> settings = open();
         SettingGeneral activity = settings.get();
         Touch.tap(activity, R.id.butSoundSG);
@@ -55,15 +47,15 @@ public class SettingGeneralTest
         Touch.tap(activity, R.id.butReadySG);
         assertTrue(activity.isFinishing());
         settings.pause();
-        assertEquals(0, prefs().getInt("soundMode", -1));
-        assertEquals(1, prefs().getInt("voiceMode", -1));
-        assertEquals(1, prefs().getInt("animationMode", -1));
+        assertEquals(0, Touch.prefs().getInt("soundMode", -1));
+        assertEquals(1, Touch.prefs().getInt("voiceMode", -1));
+        assertEquals(1, Touch.prefs().getInt("animationMode", -1));
     }
 
     @Test
     public void buttonsOpenNamesLanguageAndVoice()
     {
-        prefs().edit().putInt("voiceMode", 1).commit();
+        Touch.prefs().edit().putInt("voiceMode", 1).commit();
         SettingGeneral activity = open().get();
         Touch.tap(activity, R.id.butNamesSG);
         assertEquals(SelectName.class.getName(), Touch.nextStarted(activity));
@@ -76,7 +68,7 @@ public class SettingGeneralTest
     @Test
     public void showsNameFlagAndVoice()
     {
-        prefs().edit().putInt("startCount", 5).putString("localised", "GER").putString("playernamenow", "Masha")
+        Touch.prefs().edit().putInt("startCount", 5).putString("localised", "GER").putString("playernamenow", "Masha")
                 .putInt("voiceMode", 1).putInt("whosTalking", 6).commit();
         SettingGeneral activity = open().get();
         assertEquals("Name: Masha", ((Button) activity.findViewById(R.id.butNamesSG)).getText().toString());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,11 +26,6 @@ import java.time.Duration;
 public class SostavnieActivityTest
 {
     private static final String FULL_VERSION = "This Action awaits you in\nthe full version of the program.";
-
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
 
     private static ActivityController<SostavnieActivity> start()
     {
@@ -50,11 +42,6 @@ public class SostavnieActivityTest
     {
         Touch.tap(game.findViewById(game.getResources().getIdentifier("butSCH" + i, "id", game.getPackageName())));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int resourceOf(View view)
-    {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private static int visibleCells(SostavnieActivity game)
@@ -98,8 +85,8 @@ public class SostavnieActivityTest
         assertEquals("Sum", text(game, R.id.butSummSCH1));
         assertEquals("10", text(game, R.id.butSummSCH2));
         assertEquals(4, visibleCells(game));
-        assertEquals(R.drawable.buttonmiceyellowup, resourceOf(game.cellButtons[1]));
-        assertEquals(R.drawable.buttoncatyellowup, resourceOf(game.cellButtons[2]));
+        assertEquals(R.drawable.buttonmiceyellowup, Touch.resourceOf(game.cellButtons[1]));
+        assertEquals(R.drawable.buttoncatyellowup, Touch.resourceOf(game.cellButtons[2]));
     }
 
     @Test
@@ -109,9 +96,9 @@ public class SostavnieActivityTest
         game.cellValues[1] = 3;
         game.cellValues[2] = 7;
         tapCell(game, 1);
-        assertEquals(R.drawable.butfith03, resourceOf(game.cellButtons[1]));
+        assertEquals(R.drawable.butfith03, Touch.resourceOf(game.cellButtons[1]));
         tapCell(game, 2);
-        assertEquals(R.drawable.butfith07, resourceOf(game.cellButtons[2]));
+        assertEquals(R.drawable.butfith07, Touch.resourceOf(game.cellButtons[2]));
         idleFor(2000);
         assertEquals(View.INVISIBLE, game.cellButtons[1].getVisibility());
         assertEquals(View.INVISIBLE, game.cellButtons[2].getVisibility());
@@ -128,8 +115,8 @@ public class SostavnieActivityTest
         clearAPair(game);
         assertEquals(Answer.class.getName(), Touch.nextStarted(game));
         controller.pause().stop();
-        assertEquals(1, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("hitRightALL", -1));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("hitRightALL", -1));
         controller.restart().resume();
         assertEquals(4, visibleCells(game));
         assertEquals("1", text(game, R.id.textViewRightSCH));
@@ -147,7 +134,7 @@ public class SostavnieActivityTest
             sum += game.cellValues[i];
         assertEquals(60, sum);
         idleFor(700);
-        assertEquals(R.drawable.lvltwoup, resourceOf(game.findViewById(R.id.butLvlSetSCH)));
+        assertEquals(R.drawable.lvltwoup, Touch.resourceOf(game.findViewById(R.id.butLvlSetSCH)));
     }
 
     @Test
@@ -172,7 +159,7 @@ public class SostavnieActivityTest
     @Test
     public void countersShowTheirNameOnATapAndALongPressResetsThem()
     {
-        prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
         SostavnieActivity game = start().get();
         assertEquals("4", text(game, R.id.textViewRightSCH));
         Touch.tap(game, R.id.textViewBestSCH);
@@ -196,8 +183,8 @@ public class SostavnieActivityTest
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(7, prefs().getInt("helpFromMA", -1));
-        assertEquals(4, prefs().getInt("rightWrong", -1));
+        assertEquals(7, Touch.prefs().getInt("helpFromMA", -1));
+        assertEquals(4, Touch.prefs().getInt("rightWrong", -1));
 
         Touch.tap(game, R.id.butBackSCH);
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,16 +201,16 @@ public class SostavnieActivityTest
         // A second tap on the same cell covers it again.
         tapCell(game, 2);
         tapCell(game, 2);
-        assertEquals(R.drawable.buttoncatyellowup, resourceOf(game.cellButtons[2]));
+        assertEquals(R.drawable.buttoncatyellowup, Touch.resourceOf(game.cellButtons[2]));
 
         tapCell(game, 1);
         tapCell(game, 4);
         // While the pair is checked no third cell opens.
         tapCell(game, 2);
-        assertEquals(R.drawable.buttoncatyellowup, resourceOf(game.cellButtons[2]));
+        assertEquals(R.drawable.buttoncatyellowup, Touch.resourceOf(game.cellButtons[2]));
         idleFor(2000);
-        assertEquals(R.drawable.buttonmiceyellowup, resourceOf(game.cellButtons[1]));
-        assertEquals(R.drawable.buttoncatyellowup, resourceOf(game.cellButtons[4]));
+        assertEquals(R.drawable.buttonmiceyellowup, Touch.resourceOf(game.cellButtons[1]));
+        assertEquals(R.drawable.buttoncatyellowup, Touch.resourceOf(game.cellButtons[4]));
         assertEquals(4, visibleCells(game));
         for (int i = 1; i < 25; i++)
             assertEquals(0, game.cellSelected[i]);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,11 +29,6 @@ public class StolbikCalculateTest
 {
     private static final int[] DIGITS = {R.id.butNumSC0, R.id.butNumSC1, R.id.butNumSC2, R.id.butNumSC3,
             R.id.butNumSC4, R.id.butNumSC5, R.id.butNumSC6, R.id.butNumSC7, R.id.butNumSC8, R.id.butNumSC9};
-
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
 
     /** Opens the game with seeded examples. */
     private static ActivityController<StolbikCalculate> start()
@@ -64,11 +56,6 @@ public class StolbikCalculateTest
             Touch.tap(game, DIGITS[digit - '0']);
     }
 
-    private static int resourceOf(View view)
-    {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void aRightSumFromMathOpensTheRightAnswer()
     {
@@ -81,14 +68,14 @@ public class StolbikCalculateTest
         int sum = operand(game, 2) + operand(game, 3);
         Touch.tap(game, DIGITS[sum % 10]);
         assertEquals(String.valueOf(sum % 10), text(game, 4, 6));
-        assertEquals(R.drawable.numgreen0down, resourceOf(game.gridButtons[4][5]));
+        assertEquals(R.drawable.numgreen0down, Touch.resourceOf(game.gridButtons[4][5]));
         type(game, sum / 10);
         Touch.tap(game, R.id.butInsNumSC);
 
         assertEquals(Answer.class.getName(), Touch.nextStarted(game));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
-        assertEquals(1, prefs().getInt("rightWrong", 0));
-        assertEquals(1, prefs().getInt("hitRightALL", 0));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", 0));
+        assertEquals(1, Touch.prefs().getInt("hitRightALL", 0));
     }
 
     @Test
@@ -102,8 +89,8 @@ public class StolbikCalculateTest
         Touch.tap(game, R.id.butInsNumSC);
         assertEquals(Answer.class.getName(), Touch.nextStarted(game));
         controller.pause().stop().restart().start().resume();
-        assertEquals(0, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("hitWrongALL", 0));
+        assertEquals(0, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("hitWrongALL", 0));
         assertEquals(first, operand(game, 2));
         assertEquals("1", ((TextView) game.findViewById(R.id.textViewWrongSC)).getText().toString());
     }
@@ -120,7 +107,7 @@ public class StolbikCalculateTest
         Touch.tap(game, R.id.butInsNumSC);
         assertEquals(Answer.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(1, prefs().getInt("rightWrong", 0));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", 0));
     }
 
     @Test
@@ -130,17 +117,17 @@ public class StolbikCalculateTest
         Button operation = game.findViewById(R.id.butDoingSC);
         Button sign = game.findViewById(R.id.butZnak1SC);
         Touch.tap(operation);
-        assertEquals(R.drawable.ovalminusup, resourceOf(operation));
+        assertEquals(R.drawable.ovalminusup, Touch.resourceOf(operation));
         assertEquals("-", sign.getText().toString());
         assertEquals(View.INVISIBLE, game.gridButtons[4][4].getVisibility());
         Touch.tap(operation);
-        assertEquals(R.drawable.ovalumnup, resourceOf(operation));
+        assertEquals(R.drawable.ovalumnup, Touch.resourceOf(operation));
         assertEquals("*", sign.getText().toString());
         assertTrue(game.gridButtons[5][3].isShown());
         assertTrue(game.gridButtons[7][2].isShown());
         assertEquals(View.GONE, game.findViewById(R.id.linleySC2).getVisibility());
         Touch.tap(operation);
-        assertEquals(R.drawable.ovalplusup, resourceOf(operation));
+        assertEquals(R.drawable.ovalplusup, Touch.resourceOf(operation));
         assertEquals("+", sign.getText().toString());
         assertTrue(game.gridButtons[4][4].isShown());
         assertFalse(game.gridButtons[5][3].isShown());
@@ -154,8 +141,8 @@ public class StolbikCalculateTest
         Touch.tap(game, R.id.butDelNumSC);
         assertEquals("0", text(game, 4, 6));
         assertEquals("0", text(game, 4, 5));
-        assertEquals(R.drawable.numgreen0down, resourceOf(game.gridButtons[4][6]));
-        assertEquals(R.drawable.num0down, resourceOf(game.gridButtons[4][5]));
+        assertEquals(R.drawable.numgreen0down, Touch.resourceOf(game.gridButtons[4][6]));
+        assertEquals(R.drawable.num0down, Touch.resourceOf(game.gridButtons[4][5]));
     }
 
     @Test
@@ -182,7 +169,7 @@ public class StolbikCalculateTest
     @Test
     public void countersShowTheirNameAndALongPressResetsThem()
     {
-        prefs().edit().putInt("hitWrongALL", 3).commit();
+        Touch.prefs().edit().putInt("hitWrongALL", 3).commit();
         StolbikCalculate game = start().get();
         TextView wrong = game.findViewById(R.id.textViewWrongSC);
         assertEquals("3", wrong.getText().toString());
@@ -203,7 +190,7 @@ public class StolbikCalculateTest
         Touch.tap(game, R.id.butHelpSC);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(game));
         controller.pause();
-        assertEquals(12, prefs().getInt("helpFromMA", 0));
+        assertEquals(12, Touch.prefs().getInt("helpFromMA", 0));
         Touch.tap(game, R.id.butBackSC);
         assertTrue(game.isFinishing());
     }
@@ -227,6 +214,6 @@ public class StolbikCalculateTest
             Touch.tap(game, DIGITS[i % 9 + 1]);
             assertEquals(String.valueOf(i % 9 + 1), text(game, route[i][0], route[i][1]));
         }
-        assertEquals(R.drawable.numgreen1down, resourceOf(game.gridButtons[4][6]));
+        assertEquals(R.drawable.numgreen1down, Touch.resourceOf(game.gridButtons[4][6]));
     }
 }

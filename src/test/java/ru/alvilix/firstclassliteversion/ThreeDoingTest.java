@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.os.Looper;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,11 +26,6 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class ThreeDoingTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     private static void type(ThreeDoing activity, int number)
     {
         for (char digit : String.valueOf(number).toCharArray())
@@ -122,8 +114,8 @@ public class ThreeDoingTest
         Touch.tap(activity.btnReady);
         assertEquals(Answer.class.getName(), Touch.nextStarted(activity));
         controller.pause();
-        assertEquals(1, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("hitRightALL", 0));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("hitRightALL", 0));
         comeBack(controller);
         assertNotEquals(before, activity.expression);
         assertEquals("1", activity.scoreRight.getText().toString());
@@ -139,8 +131,8 @@ public class ThreeDoingTest
         Touch.tap(activity.btnReady);
         assertEquals(Answer.class.getName(), Touch.nextStarted(activity));
         controller.pause();
-        assertEquals(0, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("hitWrongALL", 0));
+        assertEquals(0, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("hitWrongALL", 0));
         comeBack(controller);
         assertEquals(before, activity.expression);
         assertEquals(before + "?", activity.result);
@@ -165,7 +157,7 @@ public class ThreeDoingTest
     @Test
     public void countersShowAToastAndALongPressResetsThem()
     {
-        prefs().edit().putInt("hitRightALL", 5).putInt("hitWrongALL", 2).putInt("hitBestALL", 4).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 5).putInt("hitWrongALL", 2).putInt("hitBestALL", 4).commit();
         ThreeDoing activity = start().get();
         assertEquals("5", activity.scoreRight.getText().toString());
         Touch.tap(activity.scoreRight);
@@ -195,7 +187,7 @@ public class ThreeDoingTest
         Touch.tap(activity.btnHelp);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(activity));
         controller.pause();
-        assertEquals(18, prefs().getInt("helpFromMA", 0));
+        assertEquals(18, Touch.prefs().getInt("helpFromMA", 0));
         comeBack(controller);
         Touch.tap(activity.btnBack);
         assertTrue(activity.isFinishing());

@@ -3,14 +3,17 @@ package ru.alvilix.firstclassliteversion;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Test helpers: a finger's tap, and following the screen that a tap started. */
+/** Test helpers: a finger's tap, following the screen that a tap started, and what a screen stored or shows. */
 final class Touch
 {
     private Touch() {}
@@ -49,5 +52,17 @@ final class Touch
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
             throw new AssertionError("did not start " + type.getSimpleName() + ": " + intent);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The app's settings file, where every screen stores its values. */
+    static SharedPreferences prefs()
+    {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
+    }
+
+    /** The drawable resource that the view's background was made from. */
+    static int resourceOf(View view)
+    {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 }

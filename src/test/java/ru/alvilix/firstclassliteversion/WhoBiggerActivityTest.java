@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -24,20 +19,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class WhoBiggerActivityTest
 {
-    private static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     /** Longer than the kitten's longest delay (1500 + 1999 ms). */
     private static void waitForTheKitten()
     {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-    }
-
-    private static int resourceOf(View view)
-    {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private static String textOf(WhoBiggerActivity activity, int row, int col)
@@ -69,7 +54,7 @@ public class WhoBiggerActivityTest
         MathActivity math = Touch.follow(main, MathActivity.class);
         Touch.tap(math, R.id.buttonWhoBiggerMathA);
         WhoBiggerActivity activity = Touch.follow(math, WhoBiggerActivity.class);
-        assertEquals(R.drawable.buttonmiceyellowup, resourceOf(activity.cellButtons[1][0]));
+        assertEquals(R.drawable.buttonmiceyellowup, Touch.resourceOf(activity.cellButtons[1][0]));
         assertEquals("NAME - 0  KITTEN - 0", activity.scoreButton.getText().toString());
     }
 
@@ -80,22 +65,22 @@ public class WhoBiggerActivityTest
         activity.cellValues[2][3] = 7;
         Touch.tap(activity.cellButtons[2][3]);
         assertEquals("7", textOf(activity, 2, 3));
-        assertEquals(R.drawable.num7down, resourceOf(activity.cellButtons[2][3]));
+        assertEquals(R.drawable.num7down, Touch.resourceOf(activity.cellButtons[2][3]));
         assertEquals("2", textOf(activity, 1, 3));
         assertEquals("2", textOf(activity, 3, 3));
         assertEquals("2", textOf(activity, 2, 2));
         assertEquals("2", textOf(activity, 2, 4));
         assertEquals("", textOf(activity, 4, 3));
-        assertEquals(R.drawable.cnumprym7, resourceOf(activity.scoreDigitButtons[3]));
+        assertEquals(R.drawable.cnumprym7, Touch.resourceOf(activity.scoreDigitButtons[3]));
         assertEquals(0, activity.wookSum);
         waitForTheKitten();
         assertEquals(2, activity.wookSum);
-        assertEquals(R.drawable.cnumprym2, resourceOf(activity.scoreDigitButtons[6]));
+        assertEquals(R.drawable.cnumprym2, Touch.resourceOf(activity.scoreDigitButtons[6]));
         activity.cellValues[4][3] = 8;
         Touch.tap(activity.cellButtons[4][3]);
         assertEquals(15, activity.playerSum);
-        assertEquals(R.drawable.cnumprym1, resourceOf(activity.scoreDigitButtons[2]));
-        assertEquals(R.drawable.cnumprym5, resourceOf(activity.scoreDigitButtons[3]));
+        assertEquals(R.drawable.cnumprym1, Touch.resourceOf(activity.scoreDigitButtons[2]));
+        assertEquals(R.drawable.cnumprym5, Touch.resourceOf(activity.scoreDigitButtons[3]));
     }
 
     @Test
@@ -119,8 +104,8 @@ public class WhoBiggerActivityTest
         assertEquals(0, activity.playerScore);
         assertEquals(Answer.class.getName(), Touch.nextStarted(activity));
         controller.pause();
-        assertEquals(0, prefs().getInt("rightWrong", -1));
-        assertEquals(1, prefs().getInt("scoreWookWBA", 0));
+        assertEquals(0, Touch.prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("scoreWookWBA", 0));
         // A new round is dealt.
         assertEquals(0, activity.playerSum);
         assertEquals(0, activity.cellRevealed[3][3]);
@@ -144,7 +129,7 @@ public class WhoBiggerActivityTest
     @Test
     public void tappingTheScoreOffersToResetIt()
     {
-        prefs().edit().putInt("scorePlayerWBA", 3).putInt("scoreWookWBA", 4).commit();
+        Touch.prefs().edit().putInt("scorePlayerWBA", 3).putInt("scoreWookWBA", 4).commit();
         ActivityController<WhoBiggerActivity> controller = start();
         WhoBiggerActivity activity = controller.get();
         assertEquals("NAME - 3  KITTEN - 4", activity.scoreButton.getText().toString());
@@ -152,8 +137,8 @@ public class WhoBiggerActivityTest
         confirm();
         assertEquals("NAME - 0  KITTEN - 0", activity.scoreButton.getText().toString());
         controller.pause();
-        assertEquals(0, prefs().getInt("scorePlayerWBA", -1));
-        assertEquals(0, prefs().getInt("scoreWookWBA", -1));
+        assertEquals(0, Touch.prefs().getInt("scorePlayerWBA", -1));
+        assertEquals(0, Touch.prefs().getInt("scoreWookWBA", -1));
     }
 
     @Test
@@ -167,7 +152,7 @@ public class WhoBiggerActivityTest
         Touch.tap(activity.helpButton);
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(activity));
         controller.pause().stop();
-        assertEquals(3, prefs().getInt("helpFromMA", 0));
+        assertEquals(3, Touch.prefs().getInt("helpFromMA", 0));
         controller.restart().resume();
         assertEquals("6", textOf(activity, 2, 2));
         assertEquals(6, activity.playerSum);
@@ -197,7 +182,7 @@ public class WhoBiggerActivityTest
         assertEquals(1, activity.cellRevealed[2][5]);
         assertEquals(0, activity.cellRevealed[3][4]);
         assertEquals(0, activity.cellRevealed[1][0]);
-        assertEquals(R.drawable.numgreen9down, resourceOf(activity.cellButtons[2][5]));
+        assertEquals(R.drawable.numgreen9down, Touch.resourceOf(activity.cellButtons[2][5]));
         // The kitten's pick opens its own neighbours.
         assertEquals("2", textOf(activity, 1, 5));
     }
