@@ -64,11 +64,7 @@ public class BigSmallActivityTest
     @Test
     public void reachedFromMathItAsksAQuestionOfOneOfItsForms()
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.butEqualMathA);
-        BigSmallActivity game = Touch.follow(math, BigSmallActivity.class);
+        BigSmallActivity game = Touch.fromMath(R.id.butEqualMathA, BigSmallActivity.class);
 
         String question = shown(game);
         assertEquals(game.questionText, question);

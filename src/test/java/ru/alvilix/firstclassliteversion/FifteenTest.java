@@ -67,11 +67,7 @@ public class FifteenTest
     @Test
     public void startFromMathShufflesTheBoard()
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.butFifteenMathA);
-        Fifteen game = Touch.follow(math, Fifteen.class);
+        Fifteen game = Touch.fromMath(R.id.butFifteenMathA, Fifteen.class);
         assertFalse(game.tileButtons[1].isClickable());
         tap(game.findViewById(R.id.buttonStartFT));
         int[] tiles = board(game);

@@ -55,11 +55,7 @@ public class KolodetzActivityTest
     @Test
     public void opensFromTheMathMenu()
     {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.buttonKolodetzMathA);
-        KolodetzActivity activity = Touch.follow(math, KolodetzActivity.class);
+        KolodetzActivity activity = Touch.fromMath(R.id.buttonKolodetzMathA, KolodetzActivity.class);
         assertTrue(activity.grid[1][4] > 0);
         assertEquals(View.VISIBLE, activity.beginButton.getVisibility());
         assertFalse(activity.dropButton.isClickable());

@@ -67,11 +67,7 @@ public class MagicBoxActivityTest
     @Test
     public void fillingTheBoardFromMathOpensTheRightAnswer()
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.butMagicBoxMathA);
-        MagicBoxActivity game = Touch.follow(math, MagicBoxActivity.class);
+        MagicBoxActivity game = Touch.fromMath(R.id.butMagicBoxMathA, MagicBoxActivity.class);
         // Each row of the 2x2 board holds one preset; its free cell takes 3 minus the preset.
         int[] free = game.cells[1][1].isClickable() ? new int[] {1, 2} : new int[] {2, 1};
         // A number, then the eraser, leave a cell empty.

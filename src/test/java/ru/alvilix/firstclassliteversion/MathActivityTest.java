@@ -56,7 +56,7 @@ public class MathActivityTest
     public void winterSnowLetsTapsThroughToTheTasks()
     {
         // What MainActivity stores when it pauses in winter.
-        TableDrills.prefs().edit().putInt("timeOfYearMA", 1).commit();
+        Touch.prefs().edit().putInt("timeOfYearMA", 1).commit();
         MathActivity math = openMath();
         View flake = math.findViewById(R.id.butDownMathA1);
         assertNotNull(flake.getAnimation());

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.alvilix.firstclassliteversion.TableDrills.background;
-import static ru.alvilix.firstclassliteversion.TableDrills.prefs;
+import static ru.alvilix.firstclassliteversion.Touch.resourceOf;
+import static ru.alvilix.firstclassliteversion.Touch.prefs;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -70,7 +70,7 @@ public class MultiTableAddTest
         assertEquals(View.GONE, add.findViewById(R.id.butStartTMA).getVisibility());
         for (int id : new int[] {R.id.llDeskTMA, R.id.butNumTMA1, R.id.linearLayoutTMA2, R.id.butReadyTMA})
             assertEquals(View.VISIBLE, add.findViewById(id).getVisibility());
-        assertEquals(R.drawable.ovalquesionup, background(add.cellButtons[add.currentRow][add.currentCol]));
+        assertEquals(R.drawable.ovalquesionup, resourceOf(add.cellButtons[add.currentRow][add.currentCol]));
     }
 
     @Test
@@ -82,13 +82,13 @@ public class MultiTableAddTest
         int row = add.currentRow;
         int col = add.currentCol;
         assertEquals(col + " + " + row + " = ?", add.elapsedTimeText);
-        assertEquals(R.drawable.cnumplusprym, background(add.findViewById(R.id.twAnswerTMA3)));
+        assertEquals(R.drawable.cnumplusprym, resourceOf(add.findViewById(R.id.twAnswerTMA3)));
         Touch.tap(add, R.id.butNumTMA9);
         Touch.tap(add, R.id.butClearTMA);
         assertEquals(col + " + " + row + " = ?", add.elapsedTimeText);
         TableDrills.answer(add, "TMA", row + col);
         assertEquals(0, add.cellPending[row][col]);
-        assertEquals(R.drawable.checksmall2, background(add.cellButtons[row][col]));
+        assertEquals(R.drawable.checksmall2, resourceOf(add.cellButtons[row][col]));
     }
 
     @Test

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.alvilix.firstclassliteversion.TableDrills.background;
-import static ru.alvilix.firstclassliteversion.TableDrills.prefs;
+import static ru.alvilix.firstclassliteversion.Touch.resourceOf;
+import static ru.alvilix.firstclassliteversion.Touch.prefs;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -66,7 +66,7 @@ public class MultiTableBackTest
             assertEquals(View.GONE, back.findViewById(id).getVisibility());
         for (int id : new int[] {R.id.llDeskBTM, R.id.butNumBTM1, R.id.linearLayoutBTM2, R.id.butReadyBTM})
             assertEquals(View.VISIBLE, back.findViewById(id).getVisibility());
-        assertEquals(R.drawable.ovalquesionup, background(back.cellButtons[back.selRow][back.selCol]));
+        assertEquals(R.drawable.ovalquesionup, resourceOf(back.cellButtons[back.selRow][back.selCol]));
     }
 
     @Test
@@ -78,13 +78,13 @@ public class MultiTableBackTest
         int row = back.selRow;
         int col = back.selCol;
         assertEquals((row * col) + " : " + col + " = ?", back.equationText);
-        assertEquals(R.drawable.cnumdel, background(back.findViewById(row * col > 9 ? R.id.twAnswerBTM4 : R.id.twAnswerBTM3)));
+        assertEquals(R.drawable.cnumdel, resourceOf(back.findViewById(row * col > 9 ? R.id.twAnswerBTM4 : R.id.twAnswerBTM3)));
         Touch.tap(back, R.id.butNumBTM9);
         Touch.tap(back, R.id.butClearBTM);
         assertEquals((row * col) + " : " + col + " = ?", back.equationText);
         TableDrills.answer(back, "BTM", row);
         assertEquals(0, back.solvedFlags[row][col]);
-        assertEquals(R.drawable.checksmall2, background(back.cellButtons[row][col]));
+        assertEquals(R.drawable.checksmall2, resourceOf(back.cellButtons[row][col]));
     }
 
     @Test

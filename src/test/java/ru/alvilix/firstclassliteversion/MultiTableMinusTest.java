@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.alvilix.firstclassliteversion.TableDrills.background;
-import static ru.alvilix.firstclassliteversion.TableDrills.prefs;
+import static ru.alvilix.firstclassliteversion.Touch.resourceOf;
+import static ru.alvilix.firstclassliteversion.Touch.prefs;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -71,7 +71,7 @@ public class MultiTableMinusTest
             assertEquals(View.GONE, minus.findViewById(id).getVisibility());
         for (int id : new int[] {R.id.llDeskTMM, R.id.butNumTMM1, R.id.linearLayoutTMM2, R.id.butReadyTMM})
             assertEquals(View.VISIBLE, minus.findViewById(id).getVisibility());
-        assertEquals(R.drawable.ovalquesionup, background(minus.masButtons[minus.questionRow][minus.questionColumn]));
+        assertEquals(R.drawable.ovalquesionup, resourceOf(minus.masButtons[minus.questionRow][minus.questionColumn]));
     }
 
     @Test
@@ -83,13 +83,13 @@ public class MultiTableMinusTest
         int row = minus.questionRow;
         int col = minus.questionColumn;
         assertEquals((row + col) + " - " + col + " = ?", minus.xS);
-        assertEquals(R.drawable.cnumminusprym, background(minus.findViewById(row + col > 9 ? R.id.twAnswerTMM4 : R.id.twAnswerTMM3)));
+        assertEquals(R.drawable.cnumminusprym, resourceOf(minus.findViewById(row + col > 9 ? R.id.twAnswerTMM4 : R.id.twAnswerTMM3)));
         Touch.tap(minus, R.id.butNumTMM9);
         Touch.tap(minus, R.id.butClearTMM);
         assertEquals((row + col) + " - " + col + " = ?", minus.xS);
         TableDrills.answer(minus, "TMM", row);
         assertEquals(0, minus.masOpen[row][col]);
-        assertEquals(R.drawable.checksmall2, background(minus.masButtons[row][col]));
+        assertEquals(R.drawable.checksmall2, resourceOf(minus.masButtons[row][col]));
     }
 
     @Test

@@ -2,8 +2,8 @@ package ru.alvilix.firstclassliteversion;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.alvilix.firstclassliteversion.TableDrills.background;
-import static ru.alvilix.firstclassliteversion.TableDrills.prefs;
+import static ru.alvilix.firstclassliteversion.Touch.resourceOf;
+import static ru.alvilix.firstclassliteversion.Touch.prefs;
 
 import android.widget.TextView;
 
@@ -38,12 +38,12 @@ public class MultiTableTest
         int row = table.selRow;
         int col = table.selCol;
         assertEquals(col + " * " + row + " = ?", table.equationText);
-        assertEquals(R.drawable.cnumumn, background(table.findViewById(R.id.twAnswerBTM3)));
+        assertEquals(R.drawable.cnumumn, resourceOf(table.findViewById(R.id.twAnswerBTM3)));
         TableDrills.answer(table, "BTM", row);
         assertEquals(1, table.solvedFlags[row][col]);
         TableDrills.answer(table, "BTM", row * col);
         assertEquals(0, table.solvedFlags[row][col]);
-        assertEquals(R.drawable.checksmall2, background(table.cellButtons[row][col]));
+        assertEquals(R.drawable.checksmall2, resourceOf(table.cellButtons[row][col]));
     }
 
     @Test

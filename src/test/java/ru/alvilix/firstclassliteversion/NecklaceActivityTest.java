@@ -69,11 +69,7 @@ public class NecklaceActivityTest
     @Test
     public void opensFromTheMathMenu()
     {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.buttonNecklaceMathA);
-        NecklaceActivity activity = Touch.follow(math, NecklaceActivity.class);
+        NecklaceActivity activity = Touch.fromMath(R.id.buttonNecklaceMathA, NecklaceActivity.class);
         assertTrue(chain(activity).matches("[1-9?][+-][1-9?][+-][1-9?]=[1-9]"));
         assertTrue(chain(activity).contains("?"));
     }

@@ -82,11 +82,7 @@ public class PlayWookActivityTest
     @Test
     public void aDigitCancelAndOkFromMath()
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.butPlayWookMathA);
-        PlayWookActivity game = Touch.follow(math, PlayWookActivity.class);
+        PlayWookActivity game = Touch.fromMath(R.id.butPlayWookMathA, PlayWookActivity.class);
         Button step = game.findViewById(R.id.buttonStepTQ);
         tap(game, R.id.button5TQ);
         assertEquals("5", step.getText().toString());

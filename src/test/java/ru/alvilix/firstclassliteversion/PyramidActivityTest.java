@@ -86,11 +86,7 @@ public class PyramidActivityTest
     @Test
     public void reachedFromMathAClimbSummingToTenIsRight()
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.buttonPyramidMathA);
-        PyramidActivity game = Touch.follow(math, PyramidActivity.class);
+        PyramidActivity game = Touch.fromMath(R.id.buttonPyramidMathA, PyramidActivity.class);
 
         assertEquals("=10", cell(game, 1, 1).getText().toString());
         assertEquals(View.VISIBLE, cell(game, 3, 5).getVisibility());

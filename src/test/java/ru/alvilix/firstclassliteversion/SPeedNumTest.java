@@ -76,11 +76,7 @@ public class SPeedNumTest
     @Test
     public void reachedFromMathItStartsAndNumbersDropOnTheTimer()
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.butSpeedNumMathA);
-        SPeedNum game = Touch.follow(math, SPeedNum.class);
+        SPeedNum game = Touch.fromMath(R.id.butSpeedNumMathA, SPeedNum.class);
 
         assertEquals(View.VISIBLE, game.findViewById(R.id.butIndSpeed0).getVisibility());
         assertEquals(View.VISIBLE, game.findViewById(R.id.butIndSpeed20).getVisibility());

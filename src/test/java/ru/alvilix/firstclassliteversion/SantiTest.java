@@ -65,11 +65,7 @@ public class SantiTest
     @Test
     public void reachedFromMathItDealsAMillimetreTask()
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.butSmMathA);
-        Santi game = Touch.follow(math, Santi.class);
+        Santi game = Touch.fromMath(R.id.butSmMathA, Santi.class);
 
         String task = shown(game);
         assertEquals(game.problemText, task);

@@ -76,11 +76,7 @@ public class SostavnieActivityTest
     @Test
     public void reachedFromMathItShowsFourCellsAndTheSumToFind()
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.buttonSostavnieMathA);
-        SostavnieActivity game = Touch.follow(math, SostavnieActivity.class);
+        SostavnieActivity game = Touch.fromMath(R.id.buttonSostavnieMathA, SostavnieActivity.class);
 
         assertEquals("Sum", text(game, R.id.butSummSCH1));
         assertEquals("10", text(game, R.id.butSummSCH2));

@@ -59,11 +59,7 @@ public class StolbikCalculateTest
     @Test
     public void aRightSumFromMathOpensTheRightAnswer()
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.butStolbikMathA);
-        StolbikCalculate game = Touch.follow(math, StolbikCalculate.class);
+        StolbikCalculate game = Touch.fromMath(R.id.butStolbikMathA, StolbikCalculate.class);
         assertEquals("+", ((Button) game.findViewById(R.id.butZnak1SC)).getText().toString());
         int sum = operand(game, 2) + operand(game, 3);
         Touch.tap(game, DIGITS[sum % 10]);

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -34,11 +31,6 @@ final class TableDrills
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
-
     static void idle(long millis)
     {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -47,11 +39,6 @@ final class TableDrills
     static View named(Activity activity, String name)
     {
         return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
-    }
-
-    static int background(View view)
-    {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     /** Types the number on the drill's keypad (butNum<tag><digit>), then presses OK. */

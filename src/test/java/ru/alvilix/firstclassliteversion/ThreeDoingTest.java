@@ -58,11 +58,7 @@ public class ThreeDoingTest
     @Test
     public void opensFromTheMathMenu()
     {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.butABCDMathA);
-        ThreeDoing activity = Touch.follow(math, ThreeDoing.class);
+        ThreeDoing activity = Touch.fromMath(R.id.butABCDMathA, ThreeDoing.class);
         assertTrue(board(activity).contains(activity.expression + "?"));
     }
 

@@ -54,6 +54,16 @@ final class Touch
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Opens a task as a child does: MainActivity, then Math, then the task's button. */
+    static <T extends Activity> T fromMath(int taskButton, Class<T> type)
+    {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tap(main, R.id.butmathMA);
+        MathActivity math = follow(main, MathActivity.class);
+        tap(math, taskButton);
+        return follow(math, type);
+    }
+
     /** The app's settings file, where every screen stores its values. */
     static SharedPreferences prefs()
     {

@@ -49,11 +49,7 @@ public class WhoBiggerActivityTest
     @Test
     public void opensFromTheMathMenu()
     {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Touch.tap(main, R.id.butmathMA);
-        MathActivity math = Touch.follow(main, MathActivity.class);
-        Touch.tap(math, R.id.buttonWhoBiggerMathA);
-        WhoBiggerActivity activity = Touch.follow(math, WhoBiggerActivity.class);
+        WhoBiggerActivity activity = Touch.fromMath(R.id.buttonWhoBiggerMathA, WhoBiggerActivity.class);
         assertEquals(R.drawable.buttonmiceyellowup, Touch.resourceOf(activity.cellButtons[1][0]));
         assertEquals("NAME - 0  KITTEN - 0", activity.scoreButton.getText().toString());
     }
