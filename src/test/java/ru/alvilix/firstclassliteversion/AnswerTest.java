@@ -52,7 +52,7 @@ public class AnswerTest
     @Test
     public void showsTheRightOrWrongPictureAndPhraseInTheStoredLanguage()
     {
-        ElementaryActivityTest.prefs().edit().putString("localised", "GER").commit();
+        Touch.prefs().edit().putString("localised", "GER").commit();
         ActivityController<ElementaryActivity> elementary = ElementaryActivityTest.open().setup();
         Answer answer = answerOn(elementary, true, 3);
         assertEquals("RICHTIG!", answer.answerText.getText().toString());
@@ -69,7 +69,7 @@ public class AnswerTest
     @Test
     public void withVoiceOnTheChosenVoiceSaysThePhrase()
     {
-        ElementaryActivityTest.prefs().edit().putInt("voiceMode", 1).putInt("whosTalking", 4).commit();
+        Touch.prefs().edit().putInt("voiceMode", 1).putInt("whosTalking", 4).commit();
         Answer answer = answerOn(ElementaryActivityTest.open().setup(), true, 6);
         MediaPlayer player = answer.mediaPlayer;
         assertEquals(R.raw.leo16, shadowOf(player).getSourceResId());

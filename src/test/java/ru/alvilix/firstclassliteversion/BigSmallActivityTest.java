@@ -37,7 +37,7 @@ public class BigSmallActivityTest
         StringBuilder text = new StringBuilder();
         for (int i = 1; i < 15; i++) {
             TextView cell = game.findViewById(game.getResources().getIdentifier("textViewAnswerBSA" + i, "id", game.getPackageName()));
-            if (shadowOf(cell.getBackground()).getCreatedFromResId() != R.drawable.cnumspace)
+            if (Touch.resourceOf(cell) != R.drawable.cnumspace)
                 text.append(cell.getText());
         }
         return text.toString();

@@ -42,7 +42,7 @@ public class ChooseVoiceActivityTest
 
     private static int backgroundOf(Activity activity, int id)
     {
-        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+        return Touch.resourceOf(activity.findViewById(id));
     }
 
     @Test

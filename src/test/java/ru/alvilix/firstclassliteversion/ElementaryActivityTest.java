@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,11 +35,6 @@ public class ElementaryActivityTest
 {
     private static final int[] DIGITS = {R.id.but0EA, R.id.but1EA, R.id.but2EA, R.id.but3EA, R.id.but4EA,
             R.id.but5EA, R.id.but6EA, R.id.but7EA, R.id.but8EA, R.id.but9EA};
-
-    static SharedPreferences prefs()
-    {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("AllDataBank", Context.MODE_PRIVATE);
-    }
 
     /** The host's part: MediaPlayer.create finds media for every clip (click sounds, voices). */
     @Before
@@ -95,7 +88,7 @@ public class ElementaryActivityTest
     {
         StringBuilder text = new StringBuilder();
         for (int i = 1; i < 22; i++)
-            if (shadowOf(activity.answerDigits[i].getBackground()).getCreatedFromResId() != R.drawable.cnumspace)
+            if (Touch.resourceOf(activity.answerDigits[i]) != R.drawable.cnumspace)
                 text.append(activity.answerDigits[i].getText());
         return text.toString();
     }
@@ -103,7 +96,7 @@ public class ElementaryActivityTest
     @Test
     public void theExampleFollowsTheStoredRangesAndOperations()
     {
-        prefs().edit().putInt("sumOnOff", 0).putInt("razMinA", 5).putInt("razMaxA", 8).putInt("razMinB", 2)
+        Touch.prefs().edit().putInt("sumOnOff", 0).putInt("razMinA", 5).putInt("razMaxA", 8).putInt("razMinB", 2)
                 .putInt("razMaxB", 3).putInt("razMinRes", 2).putInt("razRes", 6).commit();
         ElementaryActivity activity = open().setup().get();
         int a = activity.operandA, b = activity.operandB;
@@ -112,7 +105,7 @@ public class ElementaryActivityTest
         assertEquals(a + " - " + b + " = ?", tiles(activity));
         for (int i = 1; i < 22; i++)
             if (activity.answerDigits[i].getText().toString().equals("-"))
-                assertEquals(R.drawable.cnumminusprym, shadowOf(activity.answerDigits[i].getBackground()).getCreatedFromResId());
+                assertEquals(R.drawable.cnumminusprym, Touch.resourceOf(activity.answerDigits[i]));
     }
 
     @Test
@@ -144,10 +137,10 @@ public class ElementaryActivityTest
         ElementaryActivity activity = controller.setup().get();
         String example = activity.expression;
         answerAndReturn(controller, activity.expectedResult + 1);
-        assertEquals(0, prefs().getInt("rightWrong", -1));
+        assertEquals(0, Touch.prefs().getInt("rightWrong", -1));
         assertEquals(example + "?", text(activity, R.id.butResEA));
         answerAndReturn(controller, activity.expectedResult);
-        assertEquals(1, prefs().getInt("rightWrong", -1));
+        assertEquals(1, Touch.prefs().getInt("rightWrong", -1));
         assertNotEquals(example, activity.expression);
         assertEquals(activity.expression + "?", text(activity, R.id.butResEA));
     }
@@ -155,7 +148,7 @@ public class ElementaryActivityTest
     @Test
     public void theCountersShowTheStoredCountsAndCountOn()
     {
-        prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 4).putInt("hitWrongALL", 2).putInt("hitBestALL", 3).commit();
         ActivityController<ElementaryActivity> controller = open().setup();
         ElementaryActivity activity = controller.get();
         assertEquals("4", text(activity, R.id.textViewRightEA));
@@ -180,7 +173,7 @@ public class ElementaryActivityTest
     @Test
     public void aLongPressOnACounterOffersTheReset()
     {
-        prefs().edit().putInt("hitRightALL", 7).putInt("hitWrongALL", 3).putInt("hitBestALL", 4).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 7).putInt("hitWrongALL", 3).putInt("hitBestALL", 4).commit();
         ActivityController<ElementaryActivity> controller = open().setup();
         View wrong = controller.get().findViewById(R.id.textViewWrongEA);
         long now = SystemClock.uptimeMillis();
@@ -194,20 +187,20 @@ public class ElementaryActivityTest
         assertEquals("0", text(controller.get(), R.id.textViewRightEA));
         assertEquals("0", text(controller.get(), R.id.textViewBestEA));
         controller.pause();
-        assertEquals(0, prefs().getInt("hitWrongALL", -1));
+        assertEquals(0, Touch.prefs().getInt("hitWrongALL", -1));
     }
 
     @Test
     public void settingsAndHelpOpenAndTheExampleStays()
     {
-        prefs().edit().putInt("helpFromMA", 5).commit();
+        Touch.prefs().edit().putInt("helpFromMA", 5).commit();
         ActivityController<ElementaryActivity> controller = open().setup();
         ElementaryActivity activity = controller.get();
         String shown = text(activity, R.id.butResEA);
         Touch.tap(activity, R.id.butHelpEA);
         controller.pause().stop();
         assertEquals(HelpSovet.class.getName(), Touch.nextStarted(activity));
-        assertEquals(0, prefs().getInt("helpFromMA", -1));
+        assertEquals(0, Touch.prefs().getInt("helpFromMA", -1));
         controller.restart().resume();
         Touch.tap(activity, R.id.butMathSettingEA);
         controller.pause().stop();
@@ -224,7 +217,7 @@ public class ElementaryActivityTest
         String[] signs = {" + ", " - ", " * ", " : "};
         for (int op = 0; op < 4; op++)
         {
-            SharedPreferences.Editor editor = prefs().edit().clear();
+            SharedPreferences.Editor editor = Touch.prefs().edit().clear();
             for (int other = 0; other < 4; other++)
                 editor.putInt(keys[other] + "OnOff", other == op ? 1 : 0);
             int[] r = ranges[op];
@@ -253,7 +246,7 @@ public class ElementaryActivityTest
     @Test
     public void rightAndWrongAnswersCountAndTheBestRunIsKept()
     {
-        prefs().edit().putInt("hitRightALL", 2).putInt("hitWrongALL", 1).putInt("hitBestALL", 2).commit();
+        Touch.prefs().edit().putInt("hitRightALL", 2).putInt("hitWrongALL", 1).putInt("hitBestALL", 2).commit();
         ActivityController<ElementaryActivity> controller = open().setup();
         ElementaryActivity activity = controller.get();
         boolean[] answers = {true, true, false, true, true, true, false};
@@ -263,9 +256,9 @@ public class ElementaryActivityTest
         assertEquals("3", text(activity, R.id.textViewWrongEA));
         assertEquals("3", text(activity, R.id.textViewBestEA));
         controller.pause();
-        assertEquals(7, prefs().getInt("hitRightALL", -1));
-        assertEquals(3, prefs().getInt("hitWrongALL", -1));
-        assertEquals(3, prefs().getInt("hitBestALL", -1));
-        assertEquals(0, prefs().getInt("hitBestTempALL", -1));
+        assertEquals(7, Touch.prefs().getInt("hitRightALL", -1));
+        assertEquals(3, Touch.prefs().getInt("hitWrongALL", -1));
+        assertEquals(3, Touch.prefs().getInt("hitBestALL", -1));
+        assertEquals(0, Touch.prefs().getInt("hitBestTempALL", -1));
     }
 }

@@ -92,7 +92,7 @@ public class FifteenTest
         tap(game.findViewById(R.id.buttonFT7));
         assertEquals(11, game.board[8]);
         assertEquals(0, game.board[7]);
-        assertEquals(R.drawable.butfith11, shadowOf(game.tileButtons[8].getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.butfith11, Touch.resourceOf(game.tileButtons[8]));
     }
 
     @Test

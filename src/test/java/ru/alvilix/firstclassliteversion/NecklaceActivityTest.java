@@ -79,10 +79,10 @@ public class NecklaceActivityTest
     {
         NecklaceActivity activity = start().get();
         int place = activity.buttonNumForHelp;
-        assertEquals(R.drawable.cnumquesion, shadowOf(activity.view[place].getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.cnumquesion, Touch.resourceOf(activity.view[place]));
         tapDigit(activity, 4);
         assertEquals("4", activity.view[place].getText().toString());
-        assertEquals(R.drawable.cnum4, shadowOf(activity.view[place].getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.cnum4, Touch.resourceOf(activity.view[place]));
     }
 
     @Test

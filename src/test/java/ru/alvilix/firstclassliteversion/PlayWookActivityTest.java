@@ -86,7 +86,7 @@ public class PlayWookActivityTest
         Button step = game.findViewById(R.id.buttonStepTQ);
         tap(game, R.id.button5TQ);
         assertEquals("5", step.getText().toString());
-        assertEquals(R.drawable.cnum5, shadowOf(step.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.cnum5, Touch.resourceOf(step));
         tap(game, R.id.buttonCTQ);
         assertEquals("...", step.getText().toString());
         // OK without a digit does nothing.

@@ -125,7 +125,7 @@ public class PyramidActivityTest
         Button sum = game.findViewById(R.id.butTempSummPRM);
         tap(game, R.id.buttonHelpOnPRM);
         assertEquals(View.VISIBLE, sum.getVisibility());
-        assertEquals(R.drawable.f22, shadowOf(game.findViewById(R.id.llPRM0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.f22, Touch.resourceOf(game.findViewById(R.id.llPRM0)));
         tapCell(game, 4, 3);
         assertEquals(cell(game, 4, 3).getText().toString(), sum.getText().toString());
         tap(game, R.id.buttonHelpOnPRM);

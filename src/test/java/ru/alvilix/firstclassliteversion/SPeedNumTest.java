@@ -107,7 +107,7 @@ public class SPeedNumTest
         assertEquals(5, game.streak);
         for (int[] cell : filled) {
             assertEquals(0, game.cellFilled[cell[0]][cell[1]]);
-            assertEquals(R.drawable.buttonyellowup, shadowOf(cell(game, cell[0], cell[1]).getBackground()).getCreatedFromResId());
+            assertEquals(R.drawable.buttonyellowup, Touch.resourceOf(cell(game, cell[0], cell[1])));
         }
         assertEquals(5, Touch.prefs().getInt("intRecordScoreSPN", -1));
         assertEquals("NAME", Touch.prefs().getString("nameRecordSPN", ""));

@@ -54,7 +54,7 @@ public class SettingElementaryTest
         {
             int id = activity.getResources().getIdentifier("textView" + operation + "SE" + i, "id", activity.getPackageName());
             TextView cell = activity.findViewById(id);
-            if (shadowOf(cell.getBackground()).getCreatedFromResId() != R.drawable.cnumspace)
+            if (Touch.resourceOf(cell) != R.drawable.cnumspace)
                 text.append(cell.getText());
         }
         return text.toString();
@@ -71,8 +71,8 @@ public class SettingElementaryTest
         tap(activity, R.id.butRazSE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lltextViewRazSE).getVisibility());
         settings.pause();
-        assertEquals(0, ElementaryActivityTest.prefs().getInt("sumOnOff", -1));
-        assertEquals(1, ElementaryActivityTest.prefs().getInt("razOnOff", -1));
+        assertEquals(0, Touch.prefs().getInt("sumOnOff", -1));
+        assertEquals(1, Touch.prefs().getInt("razOnOff", -1));
     }
 
     @Test
@@ -82,20 +82,20 @@ public class SettingElementaryTest
         assertEquals("1..9 + 1..9 = 2..10", cells(activity, "Sum"));
         assertEquals("1..10 - 1..10 = 0..9", cells(activity, "Raz"));
         assertEquals("4..81 : 2..9 = 2..9", cells(activity, "Del"));
-        assertEquals(R.drawable.cnumplusprym, shadowOf(activity.sumCells[11].getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.cnumplusprym, Touch.resourceOf(activity.sumCells[11]));
     }
 
     @Test
     public void defaultsBringBackTheFirstRanges()
     {
-        ElementaryActivityTest.prefs().edit().putInt("razOnOff", 0).putInt("sumMaxA", 20).putInt("sumRes", 30).commit();
+        Touch.prefs().edit().putInt("razOnOff", 0).putInt("sumMaxA", 20).putInt("sumRes", 30).commit();
         SettingElementaryActivity activity = open();
         assertEquals("1..20 + 1..9 = 2..30", cells(activity, "Sum"));
         tap(activity, R.id.butLoadDefaultSE);
         assertEquals("1..9 + 1..9 = 2..10", cells(activity, "Sum"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lltextViewRazSE).getVisibility());
-        assertEquals(9, ElementaryActivityTest.prefs().getInt("sumMaxA", -1));
-        assertEquals(1, ElementaryActivityTest.prefs().getInt("razOnOff", -1));
+        assertEquals(9, Touch.prefs().getInt("sumMaxA", -1));
+        assertEquals(1, Touch.prefs().getInt("razOnOff", -1));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class SettingElementaryTest
     @Test
     public void readyMakesElementaryDrawFromTheNewSettings()
     {
-        ElementaryActivityTest.prefs().edit().putInt("razOnOff", 0).commit();
+        Touch.prefs().edit().putInt("razOnOff", 0).commit();
         SettingElementaryActivity activity = open();
         assertEquals("+", elementary.get().operator);
         tap(activity, R.id.butSumSE);
@@ -129,7 +129,7 @@ public class SettingElementaryTest
         ElementaryActivity example = elementary.get();
         assertEquals(example.operandA + " - " + example.operandB + " = ?", ElementaryActivityTest.text(example, R.id.butResEA));
         elementary.pause();
-        assertEquals(0, ElementaryActivityTest.prefs().getInt("restartaftersettingEA", -1));
+        assertEquals(0, Touch.prefs().getInt("restartaftersettingEA", -1));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class SettingElementaryTest
         tap(activity, R.id.butDelSE);
         assertEquals(2, ShadowToast.shownToastCount());
         settings.pause();
-        assertEquals(0, ElementaryActivityTest.prefs().getInt("umnOnOff", -1));
-        assertEquals(0, ElementaryActivityTest.prefs().getInt("delOnOff", -1));
+        assertEquals(0, Touch.prefs().getInt("umnOnOff", -1));
+        assertEquals(0, Touch.prefs().getInt("delOnOff", -1));
     }
 }

@@ -3,7 +3,6 @@ package ru.alvilix.firstclassliteversion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -77,13 +76,13 @@ public class SettingFullElementaryTest
     {
         if (check.getBackground() instanceof ColorDrawable)
             return ((ColorDrawable) check.getBackground()).getColor() != 0;
-        return shadowOf(check.getBackground()).getCreatedFromResId() == R.drawable.checksmall;
+        return Touch.resourceOf(check) == R.drawable.checksmall;
     }
 
     @Test
     public void aSumVariantSetsTheRangesElementaryDrawsFrom()
     {
-        ElementaryActivityTest.prefs().edit().putInt("razOnOff", 0).commit();
+        Touch.prefs().edit().putInt("razOnOff", 0).commit();
         SetttingFullElementarySum sum = open(R.id.butSumSetOnlySE, SetttingFullElementarySum.class);
         assertTrue(checked(sum.checkButton2));
         Touch.tap(sum, R.id.buttonVarSFES3);
@@ -126,7 +125,7 @@ public class SettingFullElementaryTest
     @Test
     public void aRazVariantSetsTheRangesElementaryDrawsFrom()
     {
-        ElementaryActivityTest.prefs().edit().putInt("sumOnOff", 0).commit();
+        Touch.prefs().edit().putInt("sumOnOff", 0).commit();
         SetttingFullElementaryRaz raz = open(R.id.butRazSetOnlySE, SetttingFullElementaryRaz.class);
         Touch.tap(raz, R.id.buttonVarSFER4);
         assertTrue(checked(raz.check4Button));
@@ -189,10 +188,10 @@ public class SettingFullElementaryTest
     public void anUmnVariantWithoutRangesKeepsTheStoredResultFloor()
     {
         // a variant with no ranges of its own (6..8), chosen on an earlier visit
-        ElementaryActivityTest.prefs().edit().putInt("variantSelectedSFEU", 6).commit();
+        Touch.prefs().edit().putInt("variantSelectedSFEU", 6).commit();
         open(R.id.butUmnSetOnlySE, SetttingFullElementaryUmn.class);
         assertEquals("2..9 * 2..9 = 4..81", SettingElementaryTest.cells(back(R.id.butBackSFEU), "Umn"));
-        assertEquals(4, ElementaryActivityTest.prefs().getInt("umnMinRes", -1));
+        assertEquals(4, Touch.prefs().getInt("umnMinRes", -1));
     }
 
     @Test

@@ -76,6 +76,6 @@ public class SettingGeneralTest
         assertEquals(R.drawable.flaggerround, imageOf(activity, R.id.imageViewRoundSG));
         assertEquals("GRETA (GER)", ((Button) activity.findViewById(R.id.butChooseVoiceSG)).getText().toString());
         View picture = activity.findViewById(R.id.llPicSG);
-        assertEquals(R.drawable.voiceugerw, shadowOf(picture.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.voiceugerw, Touch.resourceOf(picture));
     }
 }
