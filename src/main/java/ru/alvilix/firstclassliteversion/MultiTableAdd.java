@@ -314,6 +314,7 @@ public class MultiTableAdd extends d implements View.OnTouchListener {
         // нарисовать все желтые шарики в крайние горизонтальные ячейки...
 
         typedText = "?";   // далее очищаем все переменные...
+        typedValueText = "?";
         typedValue=0;
 
         int cellCount = 0;
@@ -408,6 +409,7 @@ public class MultiTableAdd extends d implements View.OnTouchListener {
     private void handleKeyInput()                   // обрабатываем нажатые клавиши...
     {
         if (keyPressed.equals("Clear")) {
+            typedValueText = "?";
             typedText = "?";   // здесь всё просто, если нажато что-то в зависимости от этого записываем нужный символ.
             elapsedTimeText = String.format("%s",currentCol) + " + " + String.format("%s",currentRow) + " = " + typedText;
             updateAnswerDisplay();  // главное поле

@@ -94,6 +94,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
                 setYellowCellBackground();
             }
             inputText = "?";
+            inputValueText = "?";
             enteredValue = 0;
             // Counts pending cells. Zero means every cell in the active columns was answered.
             int remainger = 0;
@@ -185,6 +186,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
     private void enterDigit() {
         if (pressedDigit.equals("Clear")) {
             inputText = "?";
+            inputValueText = "?";
             equationText = equation(inputText);
             showEquation();
         }

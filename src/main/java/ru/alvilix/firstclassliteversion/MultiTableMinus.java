@@ -859,6 +859,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
             setYellowCells();
         }
         answerText = "?";
+        answerS = "?";
         answerValue = 0;
         int openCells = 0;
         // The sum of masOpen over the chosen columns equals the number of cells still to solve.
@@ -946,6 +947,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
     private void CreateExample() {
         if(sS.equals("Clear")) {
             answerText = "?";
+            answerS = "?";
             xS = String.format("%s", minuend) + " - " + String.format("%s", questionColumn) + " = " + answerText;
             joinResult();
         }

@@ -263,7 +263,8 @@ public class WhoBiggerActivity extends d implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // One listener serves every button. The grid cases map id butWBA<r><c> to pickedRow r and
-        // pickedCol c.
+        // pickedCol c. A cell blocked with setClickable(false) takes no pick.
+        if (!v.isClickable()) return false;
         int pushId = v.getId();
         switch (pushId) {
 

@@ -92,6 +92,14 @@ public class MultiTableAddTest
     }
 
     @Test
+    public void okJudgesNoAnswerThatClearOrANewRoundWiped()
+    {
+        MultiTableAdd add = open();
+        Touch.tap(add, R.id.butStartTMA);
+        TableDrills.assertOkIgnoresClearedAndRestartedInput(add, "TMA");
+    }
+
+    @Test
     public void aWrongAnswerTurnsTheBarsRedAndReopensTwoSolvedCells()
     {
         MultiTableAdd add = open();

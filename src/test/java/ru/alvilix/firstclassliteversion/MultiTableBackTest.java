@@ -88,6 +88,14 @@ public class MultiTableBackTest
     }
 
     @Test
+    public void okJudgesNoAnswerThatClearOrANewRoundWiped()
+    {
+        MultiTableBack back = open();
+        Touch.tap(back, R.id.butStartBTM);
+        TableDrills.assertOkIgnoresClearedAndRestartedInput(back, "BTM");
+    }
+
+    @Test
     public void aWrongAnswerTurnsTheBarsRedAndReopensTwoSolvedCells()
     {
         MultiTableBack back = open();

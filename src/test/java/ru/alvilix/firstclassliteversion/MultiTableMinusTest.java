@@ -93,6 +93,14 @@ public class MultiTableMinusTest
     }
 
     @Test
+    public void okJudgesNoAnswerThatClearOrANewRoundWiped()
+    {
+        MultiTableMinus minus = open();
+        Touch.tap(minus, R.id.butStartTMM);
+        TableDrills.assertOkIgnoresClearedAndRestartedInput(minus, "TMM");
+    }
+
+    @Test
     public void aWrongAnswerTurnsTheBarsRedAndReopensTwoSolvedCells()
     {
         MultiTableMinus minus = open();

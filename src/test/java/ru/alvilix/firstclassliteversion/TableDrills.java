@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -41,12 +43,36 @@ final class TableDrills
         return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
 
-    /** Types the number on the drill's keypad (butNum<tag><digit>), then presses OK. */
-    static void answer(Activity activity, String tag, int value)
+    /** Types the number on the drill's keypad (butNum<tag><digit>). */
+    static void type(Activity activity, String tag, int value)
     {
         for (char digit : String.valueOf(value).toCharArray())
             Touch.tap(named(activity, "butNum" + tag + digit));
+    }
+
+    /** Types the number, then presses OK. */
+    static void answer(Activity activity, String tag, int value)
+    {
+        type(activity, tag, value);
         Touch.tap(named(activity, "butReady" + tag));
+    }
+
+    /**
+     * From a started round: a wrong 0, Clear, OK; then 0, Restart, Start, OK. Neither OK may judge
+     * the 0, so the bars stay green.
+     */
+    static void assertOkIgnoresClearedAndRestartedInput(Activity activity, String tag)
+    {
+        View bar = named(activity, "twColor" + tag + "1");
+        type(activity, tag, 0);
+        Touch.tap(named(activity, "butClear" + tag));
+        Touch.tap(named(activity, "butReady" + tag));
+        assertEquals(Color.GREEN, ((ColorDrawable) bar.getBackground()).getColor());
+        type(activity, tag, 0);
+        Touch.tap(named(activity, "butOnceMore" + tag));
+        Touch.tap(named(activity, "butStart" + tag));
+        Touch.tap(named(activity, "butReady" + tag));
+        assertEquals(Color.GREEN, ((ColorDrawable) bar.getBackground()).getColor());
     }
 
     /** Answers every question right until the round ends and Start shows again. */

@@ -55,6 +55,20 @@ public class WhoBiggerActivityTest
     }
 
     @Test
+    public void aTakenCellOrATapBeforeTheKittenMovesTakesNoPick()
+    {
+        WhoBiggerActivity activity = start().get();
+        Touch.tap(activity.cellButtons[2][3]);
+        Touch.tap(activity.cellButtons[4][3]);
+        assertEquals(2, activity.playerSum);
+        waitForTheKitten();
+        Touch.tap(activity.cellButtons[2][3]);
+        waitForTheKitten();
+        assertEquals(2, activity.playerSum);
+        assertEquals(2, activity.wookSum);
+    }
+
+    @Test
     public void aPickOpensTheNeighboursAndTheKittenAnswers()
     {
         WhoBiggerActivity activity = start().get();
