@@ -1357,6 +1357,7 @@ public class BigSmallActivity extends d implements View.OnLongClickListener, Vie
             // Every cell is blanked first, so cells outside the new question's range show empty.
             for (int i = 1; i < 15; i++) {
                 answerViews[i].setBackgroundResource(R.drawable.cnumspace);  // set all to be empty
+                answerViews[i].setText("");
             } // for
 
         //---------------------

@@ -510,10 +510,10 @@ public class ElementaryActivity extends d implements View.OnLongClickListener, V
         // nowChar is 12, digitPosition is 4 and tiles 4..14 are filled.
         nowChar = nowChar + 5;
         int digitPosition = 10 - nowChar / 2;
-        // Only backgrounds are cleared here. Tiles outside the new span keep their old text and
-        // show the blank image.
+        // Every tile is blanked first, so tiles outside the new span show empty.
         for (int i = 1; i < 22; i++) {
             answerDigits[i].setBackgroundResource(R.drawable.cnumspace);
+            answerDigits[i].setText("");
         }
         int loopExpressionPrint = 0;
         // Rule: digitPosition + length - 1 must stay within 1..21, the slots of answerDigits that

@@ -860,6 +860,7 @@ public class SettingElementaryActivity extends AppCompatActivity implements View
         for (int i = 0; i < 30; i++) {
 
             sumCells[i].setBackgroundResource(R.drawable.cnumspace);
+            sumCells[i].setText("");
 
         }
 
@@ -943,6 +944,7 @@ public class SettingElementaryActivity extends AppCompatActivity implements View
         for (int i = 0; i < 30; i++) {
 
             razCells[i].setBackgroundResource(R.drawable.cnumspace);
+            razCells[i].setText("");
 
         }
 
