@@ -1062,10 +1062,11 @@ public class MultiTableAdd extends d implements View.OnTouchListener {
     {
         int stringLength = elapsedTimeText.length();
         String tvAnswerString = elapsedTimeText;
-        // All eleven backgrounds are blanked first so a shorter string leaves no old glyphs
-        // behind. The text of slots past the end is left as it was.
+        // All eleven slots are blanked first so a shorter string leaves no old glyphs or text
+        // behind.
         for(int cp=1; cp<11+1; cp++) {
             answerViews[cp].setBackgroundResource(R.drawable.cnumspaceprym);   // заливаем экран красными пробелами
+            answerViews[cp].setText("");
         }
         int copya=0;
         for(int cp=1; cp<stringLength+1; cp++) {

@@ -950,6 +950,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
         for(int i = 1; i < 12; i++)
         {
             equationViews[i].setBackgroundResource(R.drawable.cnumspaceprym); //графика пробела
+            equationViews[i].setText("");
         }
         int symbPrintCount = 0; //счетчик напечатанных символов
         for(int i = 1; i < equationLength + 1; i++)

@@ -1550,6 +1550,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
         String text = xS;
         for (int i = 1; i < 12; i++) {
             twchis[i].setBackgroundResource(R.drawable.cnumspaceprym);
+            twchis[i].setText("");
         }
         int index = 0;
         for (int i = 1; i < length + 1; i++) {
