@@ -356,10 +356,11 @@ public class ThreeDoing extends d implements View.OnLongClickListener, View.OnTo
         // Shifts the text so "=" lands near the middle of the 16 cells. For "12:3-4*2=?", "=" is
         // at index 8, equalPos becomes 10, and drawing starts at cell 8 - 5 = 3.
         int my222 = 8 - equalPos / 2;
-        // Every cell first gets the blank background, so cells past a now shorter text lose the
-        // old digit picture.
+        // Every cell first gets the blank background and no text, so cells past a now shorter
+        // text lose the old digit.
         for (int i1 = 1; i1 < 17; i1++) {
             textBtn[i1].setBackgroundResource(R.drawable.cnumspace);
+            textBtn[i1].setText("");
         }
 
         int cnt222 = 0;
