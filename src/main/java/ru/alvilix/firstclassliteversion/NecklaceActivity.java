@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -477,8 +476,7 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
     }
 
     /**
-     * Makes all operand buttons unclickable with transparent text, so digits appear only through
-     * the background images set in onStartFoneButton. It then picks one operand for LEVEL (3, 4 or
+     * Makes all operand buttons unclickable. It then picks one operand for LEVEL (3, 4 or
      * 5 candidates), replaces it with "?", makes it clickable and records it in questionPos and
      * buttonNumForHelp. A LEVEL outside 1..3 places no "?" and leaves questionPos unchanged.
      */
@@ -488,11 +486,6 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
         button5Ex.setClickable(false);
         button7Ex.setClickable(false);
         button9Ex.setClickable(false);
-        button1Ex.setTextColor(Color.TRANSPARENT);
-        button3Ex.setTextColor(Color.TRANSPARENT);
-        button5Ex.setTextColor(Color.TRANSPARENT);
-        button7Ex.setTextColor(Color.TRANSPARENT);
-        button9Ex.setTextColor(Color.TRANSPARENT);
         switch (LEVEL) { // выбираем на каком уровне находимся
             case 1:
                 // questionPos 1, 2, 3, 4, 5 maps to buttons 1, 3, 5, 7, 9, that is button = 2 *
@@ -502,19 +495,16 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
                 if (questionPos == 1) {
                     button1Ex.setText("?");
                     button1Ex.setClickable(true);
-                    button1Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 1;
                 }
                 if (questionPos == 2) {
                     button3Ex.setText("?");
                     button3Ex.setClickable(true);
-                    button3Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 3;
                 }
                 if (questionPos == 3) {
                     button5Ex.setText("?");
                     button5Ex.setClickable(true);
-                    button5Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 5;
                 }
                 break;
@@ -523,25 +513,21 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
                 if (questionPos == 1) {
                     button1Ex.setText("?");
                     button1Ex.setClickable(true);
-                    button1Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 1;
                 }
                 if (questionPos == 2) {
                     button3Ex.setText("?");
                     button3Ex.setClickable(true);
-                    button3Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 3;
                 }
                 if (questionPos == 3) {
                     button5Ex.setText("?");
                     button5Ex.setClickable(true);
-                    button5Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 5;
                 }
                 if (questionPos == 4) {
                     button7Ex.setText("?");
                     button7Ex.setClickable(true);
-                    button7Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 7;
                 }
                 break;
@@ -550,31 +536,26 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
                 if (questionPos == 1) {
                     button1Ex.setText("?");
                     button1Ex.setClickable(true);
-                    button1Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 1;
                 }
                 if (questionPos == 2) {
                     button3Ex.setText("?");
                     button3Ex.setClickable(true);
-                    button3Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 3;
                 }
                 if (questionPos == 3) {
                     button5Ex.setText("?");
                     button5Ex.setClickable(true);
-                    button5Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 5;
                 }
                 if (questionPos == 4) {
                     button7Ex.setText("?");
                     button7Ex.setClickable(true);
-                    button7Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 7;
                 }
                 if (questionPos == 5) {
                     button9Ex.setText("?");
                     button9Ex.setClickable(true);
-                    button9Ex.setTextColor(Color.TRANSPARENT);
                     buttonNumForHelp = 9;
                 }
                 break;
@@ -1485,31 +1466,26 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
             if (questionPos == 1) {
                 button1Ex.setText("?");
                 button1Ex.setClickable(true);
-                button1Ex.setTextColor(Color.TRANSPARENT);
                 buttonNumForHelp = 1;
             }
             if (questionPos == 2) {
                 button3Ex.setText("?");
                 button3Ex.setClickable(true);
-                button3Ex.setTextColor(Color.TRANSPARENT);
                 buttonNumForHelp = 3;
             }
             if (questionPos == 3) {
                 button5Ex.setText("?");
                 button5Ex.setClickable(true);
-                button5Ex.setTextColor(Color.TRANSPARENT);
                 buttonNumForHelp = 5;
             }
             if (questionPos == 4) {
                 button7Ex.setText("?");
                 button7Ex.setClickable(true);
-                button7Ex.setTextColor(Color.TRANSPARENT);
                 buttonNumForHelp = 7;
             }
             if (questionPos == 5) {
                 button9Ex.setText("?");
                 button9Ex.setClickable(true);
-                button9Ex.setTextColor(Color.TRANSPARENT);
                 buttonNumForHelp = 9;
             }
         }

@@ -396,6 +396,7 @@ public class SostavnieActivity extends AppCompatActivity
                 // cat or mouse image.
                 switch (cellSelected[selectedIndex]) {
                     case 1: {
+                        cellButtons[selectedIndex].setText(String.valueOf(cellValues[selectedIndex]));
 
                         // Only values 1 to 19 have an image, and any other value leaves the
                         // background unchanged. With targetSum 10, newRound only places values
@@ -485,6 +486,7 @@ public class SostavnieActivity extends AppCompatActivity
                     cellButtons[i].setClickable(false);
                 }
 
+                cellButtons[selectedIndex].setText(String.valueOf(cellValues[selectedIndex]));
                 if (cellValues[selectedIndex]==1) {
                     cellButtons[selectedIndex].setBackgroundResource(R.drawable.butfith01);
                 }
@@ -852,8 +854,8 @@ public class SostavnieActivity extends AppCompatActivity
                     productCheck=productCheck*cellValues[i];
                 }
 
-                // The values set as text above are cleared. A cell shows its number only through
-                // its value image once it is selected.
+                // The values set as text above are cleared. A cell shows its number, as text and
+                // value image, only once it is selected.
                 if (productCheck!=0) {
                     // скрываем числа и раскрашиваем кнопки парами мышка/кошка
                     for(int i=1; i<25; i=i+2) {
