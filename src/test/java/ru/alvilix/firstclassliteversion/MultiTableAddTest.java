@@ -1,18 +1,12 @@
 package ru.alvilix.firstclassliteversion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.alvilix.firstclassliteversion.Touch.resourceOf;
-import static ru.alvilix.firstclassliteversion.Touch.prefs;
 
-import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
@@ -42,11 +34,6 @@ public class MultiTableAddTest
     private static int right(MultiTableAdd add)
     {
         return add.currentRow + add.currentCol;
-    }
-
-    private static String score(MultiTableAdd add, int id)
-    {
-        return ((Button) add.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -119,37 +106,13 @@ public class MultiTableAddTest
     @Test
     public void theClockRunsAgainstTheBestTime()
     {
-        prefs().edit().putFloat("timeRecordTMA[1]", 20.5f).putString("nameRecordTMA[1]", "ANNA")
-                .putString("playernamenow", "BOB").commit();
-        MultiTableAdd add = open();
-        assertEquals("ANNA\n0:20.5  s", score(add, R.id.butScore2TMA));
-        Touch.tap(add, R.id.butStartTMA);
-        TableDrills.idle(3050);
-        assertEquals("BOB\n0:03  s", score(add, R.id.butScoreTMA));
-        ProgressBar bar = add.findViewById(R.id.progressBarTMA);
-        assertEquals(200, bar.getMax());
-        assertEquals(170, bar.getProgress());
+        TableDrills.assertClockRunsAgainstTheBestTime(MultiTableAddTest::open, "TMA", 1);
     }
 
     @Test
     public void onlyAFasterRoundSetsANewRecord()
     {
-        prefs().edit().putFloat("timeRecordTMA[1]", 5f).putString("nameRecordTMA[1]", "ANNA")
-                .putString("playernamenow", "BOB").commit();
-        MultiTableAdd add = open();
-        Touch.tap(add, R.id.butStartTMA);
-        TableDrills.idle(6050);
-        TableDrills.solveAll(add, "TMA", () -> right(add));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("ANNA", prefs().getString("nameRecordTMA[1]", ""));
-
-        Touch.tap(add, R.id.butStartTMA);
-        TableDrills.idle(4050);
-        TableDrills.solveAll(add, "TMA", () -> right(add));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("NEW RECORD!", shadowOf(dialog).getTitle().toString());
-        assertEquals(4f, prefs().getFloat("timeRecordTMA[1]", 0), 0.01f);
-        assertEquals("BOB", prefs().getString("nameRecordTMA[1]", ""));
+        TableDrills.assertOnlyAFasterRoundSetsANewRecord(MultiTableAddTest::open, "TMA", 1, MultiTableAddTest::right);
     }
 
     @Test
@@ -174,20 +137,6 @@ public class MultiTableAddTest
     @Test
     public void lockedHeadersAndTheRangeWrapOfferTheFullVersion()
     {
-        MultiTableAdd add = open();
-        for (int id : new int[] {R.id.butTMA06, R.id.butTMA07, R.id.butTMA08, R.id.butTMA09}) {
-            ShadowToast.reset();
-            Touch.tap(add, id);
-            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
-        }
-        for (int id : new int[] {R.id.butAgainTMA, R.id.butAgain2TMA}) {
-            ShadowToast.reset();
-            for (int i = 0; i < 4; i++)
-                Touch.tap(add, id);
-            assertEquals(0, ShadowToast.shownToastCount());
-            Touch.tap(add, id);
-            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
-            assertEquals("1", TableDrills.columns(add, "TMA", 1));
-        }
+        TableDrills.assertLockedHeadersAndTheRangeWrapOfferTheFullVersion(open(), "TMA", 4, 1);
     }
 }

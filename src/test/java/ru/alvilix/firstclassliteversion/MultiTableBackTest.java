@@ -1,18 +1,12 @@
 package ru.alvilix.firstclassliteversion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.alvilix.firstclassliteversion.Touch.resourceOf;
-import static ru.alvilix.firstclassliteversion.Touch.prefs;
 
-import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
@@ -37,11 +29,6 @@ public class MultiTableBackTest
         MultiTableBack back = controller.get();
         back.random = new Random(4);
         return back;
-    }
-
-    private static String score(MultiTableBack back, int id)
-    {
-        return ((Button) back.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -115,37 +102,13 @@ public class MultiTableBackTest
     @Test
     public void theClockRunsAgainstTheBestTime()
     {
-        prefs().edit().putFloat("timeRecordBTM[2]", 20.5f).putString("nameRecordBTM[2]", "ANNA")
-                .putString("playernamenow", "BOB").commit();
-        MultiTableBack back = open();
-        assertEquals("ANNA\n0:20.5  s", score(back, R.id.butScore2BTM));
-        Touch.tap(back, R.id.butStartBTM);
-        TableDrills.idle(3050);
-        assertEquals("BOB\n0:03  s", score(back, R.id.butScoreBTM));
-        ProgressBar bar = back.findViewById(R.id.progressBarBTM);
-        assertEquals(200, bar.getMax());
-        assertEquals(170, bar.getProgress());
+        TableDrills.assertClockRunsAgainstTheBestTime(MultiTableBackTest::open, "BTM", 2);
     }
 
     @Test
     public void onlyAFasterRoundSetsANewRecord()
     {
-        prefs().edit().putFloat("timeRecordBTM[2]", 5f).putString("nameRecordBTM[2]", "ANNA")
-                .putString("playernamenow", "BOB").commit();
-        MultiTableBack back = open();
-        Touch.tap(back, R.id.butStartBTM);
-        TableDrills.idle(6050);
-        TableDrills.solveAll(back, "BTM", () -> back.selRow);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("ANNA", prefs().getString("nameRecordBTM[2]", ""));
-
-        Touch.tap(back, R.id.butStartBTM);
-        TableDrills.idle(4050);
-        TableDrills.solveAll(back, "BTM", () -> back.selRow);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("NEW RECORD!", shadowOf(dialog).getTitle().toString());
-        assertEquals(4f, prefs().getFloat("timeRecordBTM[2]", 0), 0.01f);
-        assertEquals("BOB", prefs().getString("nameRecordBTM[2]", ""));
+        TableDrills.assertOnlyAFasterRoundSetsANewRecord(MultiTableBackTest::open, "BTM", 2, back -> back.selRow);
     }
 
     @Test
@@ -170,20 +133,6 @@ public class MultiTableBackTest
     @Test
     public void lockedHeadersAndTheRangeWrapOfferTheFullVersion()
     {
-        MultiTableBack back = open();
-        for (int id : new int[] {R.id.butBTM06, R.id.butBTM07, R.id.butBTM08, R.id.butBTM09}) {
-            ShadowToast.reset();
-            Touch.tap(back, id);
-            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
-        }
-        for (int id : new int[] {R.id.butAgainBTM, R.id.butAgain2BTM}) {
-            ShadowToast.reset();
-            for (int i = 0; i < 3; i++)
-                Touch.tap(back, id);
-            assertEquals(0, ShadowToast.shownToastCount());
-            Touch.tap(back, id);
-            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
-            assertEquals("2", TableDrills.columns(back, "BTM", 2));
-        }
+        TableDrills.assertLockedHeadersAndTheRangeWrapOfferTheFullVersion(open(), "BTM", 3, 2);
     }
 }

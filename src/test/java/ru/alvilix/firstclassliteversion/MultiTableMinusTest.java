@@ -1,18 +1,12 @@
 package ru.alvilix.firstclassliteversion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.alvilix.firstclassliteversion.Touch.resourceOf;
-import static ru.alvilix.firstclassliteversion.Touch.prefs;
 
-import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
@@ -42,11 +34,6 @@ public class MultiTableMinusTest
     private static int right(MultiTableMinus minus)
     {
         return minus.questionRow;
-    }
-
-    private static String score(MultiTableMinus minus, int id)
-    {
-        return ((Button) minus.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -120,37 +107,13 @@ public class MultiTableMinusTest
     @Test
     public void theClockRunsAgainstTheBestTime()
     {
-        prefs().edit().putFloat("timeRecordTMM[1]", 20.5f).putString("nameRecordTMM[1]", "ANNA")
-                .putString("playernamenow", "BOB").commit();
-        MultiTableMinus minus = open();
-        assertEquals("ANNA\n0:20.5  s", score(minus, R.id.butScore2TMM));
-        Touch.tap(minus, R.id.butStartTMM);
-        TableDrills.idle(3050);
-        assertEquals("BOB\n0:03  s", score(minus, R.id.butScoreTMM));
-        ProgressBar bar = minus.findViewById(R.id.progressBarTMM);
-        assertEquals(200, bar.getMax());
-        assertEquals(170, bar.getProgress());
+        TableDrills.assertClockRunsAgainstTheBestTime(MultiTableMinusTest::open, "TMM", 1);
     }
 
     @Test
     public void onlyAFasterRoundSetsANewRecord()
     {
-        prefs().edit().putFloat("timeRecordTMM[1]", 5f).putString("nameRecordTMM[1]", "ANNA")
-                .putString("playernamenow", "BOB").commit();
-        MultiTableMinus minus = open();
-        Touch.tap(minus, R.id.butStartTMM);
-        TableDrills.idle(6050);
-        TableDrills.solveAll(minus, "TMM", () -> right(minus));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("ANNA", prefs().getString("nameRecordTMM[1]", ""));
-
-        Touch.tap(minus, R.id.butStartTMM);
-        TableDrills.idle(4050);
-        TableDrills.solveAll(minus, "TMM", () -> right(minus));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("NEW RECORD!", shadowOf(dialog).getTitle().toString());
-        assertEquals(4f, prefs().getFloat("timeRecordTMM[1]", 0), 0.01f);
-        assertEquals("BOB", prefs().getString("nameRecordTMM[1]", ""));
+        TableDrills.assertOnlyAFasterRoundSetsANewRecord(MultiTableMinusTest::open, "TMM", 1, MultiTableMinusTest::right);
     }
 
     @Test
@@ -175,20 +138,6 @@ public class MultiTableMinusTest
     @Test
     public void lockedHeadersAndTheRangeWrapOfferTheFullVersion()
     {
-        MultiTableMinus minus = open();
-        for (int id : new int[] {R.id.butTMM06, R.id.butTMM07, R.id.butTMM08, R.id.butTMM09}) {
-            ShadowToast.reset();
-            Touch.tap(minus, id);
-            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
-        }
-        for (int id : new int[] {R.id.butAgainTMM, R.id.butAgain2TMM}) {
-            ShadowToast.reset();
-            for (int i = 0; i < 4; i++)
-                Touch.tap(minus, id);
-            assertEquals(0, ShadowToast.shownToastCount());
-            Touch.tap(minus, id);
-            assertEquals(TableDrills.FULL_VERSION, ShadowToast.getTextOfLatestToast());
-            assertEquals("1", TableDrills.columns(minus, "TMM", 1));
-        }
+        TableDrills.assertLockedHeadersAndTheRangeWrapOfferTheFullVersion(open(), "TMM", 4, 1);
     }
 }

@@ -57,9 +57,7 @@ final class Touch
     /** Opens a task as a child does: MainActivity, then Math, then the task's button. */
     static <T extends Activity> T fromMath(int taskButton, Class<T> type)
     {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        tap(main, R.id.butmathMA);
-        MathActivity math = follow(main, MathActivity.class);
+        MathActivity math = MathActivityTest.openMath();
         tap(math, taskButton);
         return follow(math, type);
     }

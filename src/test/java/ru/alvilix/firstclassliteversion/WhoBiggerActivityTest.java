@@ -57,15 +57,17 @@ public class WhoBiggerActivityTest
     @Test
     public void aTakenCellOrATapBeforeTheKittenMovesTakesNoPick()
     {
-        WhoBiggerActivity activity = start().get();
+        WhoBiggerActivity activity = Touch.fromMath(R.id.buttonWhoBiggerMathA, WhoBiggerActivity.class);
         Touch.tap(activity.cellButtons[2][3]);
+        int mine = activity.playerSum;
         Touch.tap(activity.cellButtons[4][3]);
-        assertEquals(2, activity.playerSum);
+        assertEquals(mine, activity.playerSum);
         waitForTheKitten();
+        int kitten = activity.wookSum;
         Touch.tap(activity.cellButtons[2][3]);
         waitForTheKitten();
-        assertEquals(2, activity.playerSum);
-        assertEquals(2, activity.wookSum);
+        assertEquals(mine, activity.playerSum);
+        assertEquals(kitten, activity.wookSum);
     }
 
     @Test
