@@ -153,7 +153,7 @@ public class BigSmallActivityTest
     {
         BigSmallActivity game = start().get();
         Touch.tap(game, R.id.buttonResetBSA);
-        assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
         assertTrue(((LinearLayout) ShadowToast.getLatestToast().getView()).getChildAt(0) instanceof ImageView);
     }
 }

@@ -188,7 +188,7 @@ public class KolodetzActivityTest
     {
         KolodetzActivity activity = Robolectric.buildActivity(KolodetzActivity.class).setup().get();
         tap(activity.levelButton);
-        assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
         assertEquals("Easy", activity.getLevelButton.getText().toString());
     }
 

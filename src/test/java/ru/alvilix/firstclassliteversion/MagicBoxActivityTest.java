@@ -137,7 +137,7 @@ public class MagicBoxActivityTest
         assertEquals(R.drawable.numgreensq2down, Touch.resourceOf(game.cells[1][1]));
 
         tap(game.findViewById(R.id.buttonDifMB));
-        assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
         assertFalse(game.cells[3][1].isShown());
     }
 

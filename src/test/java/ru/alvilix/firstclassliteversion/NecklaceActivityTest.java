@@ -142,7 +142,7 @@ public class NecklaceActivityTest
     {
         NecklaceActivity activity = start().get();
         tap(activity.buttonLevel);
-        assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

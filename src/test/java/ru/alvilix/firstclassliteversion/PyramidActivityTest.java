@@ -138,7 +138,7 @@ public class PyramidActivityTest
     {
         PyramidActivity game = start().get();
         tap(game, R.id.butLvlSetPRM);
-        assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

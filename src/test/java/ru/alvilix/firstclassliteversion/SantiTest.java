@@ -148,7 +148,7 @@ public class SantiTest
     {
         Santi game = start(1).get();
         Touch.tap(game, R.id.butResetSM);
-        assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

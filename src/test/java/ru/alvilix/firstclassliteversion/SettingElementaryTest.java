@@ -138,7 +138,7 @@ public class SettingElementaryTest
     {
         SettingElementaryActivity activity = open();
         tap(activity, R.id.butUmnSE);
-        assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
         tap(activity, R.id.butDelSE);
         assertEquals(2, ShadowToast.shownToastCount());
         settings.pause();

@@ -23,8 +23,6 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class SettingFullElementaryTest
 {
-    private static final String FULL_VERSION = "This Action awaits you in\nthe full version of the program.";
-
     ActivityController<ElementaryActivity> elementary;
     ActivityController<SettingElementaryActivity> settings;
     ActivityController<? extends Activity> screen;
@@ -117,7 +115,7 @@ public class SettingFullElementaryTest
     {
         SetttingFullElementarySum sum = open(R.id.butSumSetOnlySE, SetttingFullElementarySum.class);
         Touch.tap(sum, R.id.buttonVarSFES7);
-        assertEquals(FULL_VERSION, ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
         assertTrue(checked(sum.checkButton2));
         assertFalse(checked(sum.checkButton7));
     }
@@ -157,7 +155,7 @@ public class SettingFullElementaryTest
     {
         SetttingFullElementaryRaz raz = open(R.id.butRazSetOnlySE, SetttingFullElementaryRaz.class);
         Touch.tap(raz, R.id.buttonVarSFER9);
-        assertEquals(FULL_VERSION, ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
         assertTrue(checked(raz.check2Button));
         assertFalse(checked(raz.check9Button));
     }

@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 @Implements(Toast.class)
 public class ShadowTextToast extends ShadowToast
 {
+    /** The text of the toast that every locked part of this lite version shows. */
+    static final String FULL_VERSION = "This Action awaits you in\nthe full version of the program.";
+
     @Implementation
     protected static Toast makeText(Context context, CharSequence text, int duration)
     {

@@ -25,8 +25,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SostavnieActivityTest
 {
-    private static final String FULL_VERSION = "This Action awaits you in\nthe full version of the program.";
-
     private static ActivityController<SostavnieActivity> start()
     {
         return Robolectric.buildActivity(SostavnieActivity.class).setup();
@@ -143,13 +141,13 @@ public class SostavnieActivityTest
         idleFor(700);
         Touch.tap(game, R.id.butLvlSetSCH);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(FULL_VERSION, ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
         assertEquals(4, visibleCells(game));
 
         Touch.tap(game, R.id.buttonChangeNumSCH);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ShadowToast.shownToastCount());
-        assertEquals(FULL_VERSION, ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

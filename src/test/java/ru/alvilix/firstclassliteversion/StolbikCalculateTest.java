@@ -159,7 +159,7 @@ public class StolbikCalculateTest
     {
         StolbikCalculate game = start().get();
         Touch.tap(game, R.id.butLvlSC);
-        assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -27,8 +27,6 @@ import java.util.function.ToIntFunction;
 /** Test helpers for the table drills: reaching one from the menu, its keys and cells by name. */
 final class TableDrills
 {
-    static final String FULL_VERSION = "This Action awaits you in\nthe full version of the program.";
-
     private TableDrills() {}
 
     /** MainActivity, Math, then the task button, as a finger goes; returns the drill set up. */
@@ -152,7 +150,7 @@ final class TableDrills
         for (int header = 6; header < 10; header++) {
             ShadowToast.reset();
             Touch.tap(named(drill, "but" + tag + "0" + header));
-            assertEquals(FULL_VERSION, ShadowToast.getTextOfLatestToast());
+            assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
         }
         for (String again : new String[] {"butAgain" + tag, "butAgain2" + tag}) {
             ShadowToast.reset();
@@ -160,7 +158,7 @@ final class TableDrills
                 Touch.tap(named(drill, again));
             assertEquals(0, ShadowToast.shownToastCount());
             Touch.tap(named(drill, again));
-            assertEquals(FULL_VERSION, ShadowToast.getTextOfLatestToast());
+            assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
             assertEquals(String.valueOf(firstTable), columns(drill, tag, firstTable));
         }
     }

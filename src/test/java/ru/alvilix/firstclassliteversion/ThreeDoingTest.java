@@ -172,7 +172,7 @@ public class ThreeDoingTest
     {
         ThreeDoing activity = start().get();
         Touch.tap(activity.btnLvl);
-        assertEquals("This Action awaits you in\nthe full version of the program.", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowTextToast.FULL_VERSION, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
