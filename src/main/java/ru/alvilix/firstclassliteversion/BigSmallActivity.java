@@ -51,7 +51,7 @@ public class BigSmallActivity extends d implements View.OnLongClickListener, Vie
     int animationShown=1;
     String localeCode;
     int soundEnabled; // 0 - zvuk off      1 - zvuk on
-    int answerState, previousAnswerState, newBestFlag; //  0 - wrong     1 - right     2 - new question
+    int answerState, previousAnswerState, newBestFlag; //  0 - wrong     1 - right     2 - new question     4 - question kept
     int totalRight, totalWrong, bestStreak, currentStreak;
 
 
@@ -395,6 +395,12 @@ public class BigSmallActivity extends d implements View.OnLongClickListener, Vie
     } // below method
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    } // below method
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         // Replaces the in-memory values with the stored ones, answerState included, before onStart
@@ -420,8 +426,9 @@ public class BigSmallActivity extends d implements View.OnLongClickListener, Vie
         } /// if
 
         // A right answer needs a new question before the counters are animated.
-        if(answerState==1) { /// right hit - call new question
+        if((answerState==1) & (previousAnswerState!=1)) { /// right hit - call new question
             generateQuestion();
+            previousAnswerState=1;
             if(animationMode==1) {
 
                 if(answerState==1) { //right hit - drop changes
@@ -442,6 +449,7 @@ public class BigSmallActivity extends d implements View.OnLongClickListener, Vie
         // State 2 comes from a fresh start or from the help button.
         if(answerState==2) { // new programm start
             generateQuestion();
+            answerState=4; // the question stays if the screen is left and reopened
         } // if 2
 
     } // below method
@@ -748,6 +756,7 @@ public class BigSmallActivity extends d implements View.OnLongClickListener, Vie
         // Answers are compared as strings. Expected values must be written exactly as the buttons
         // write them: Integer.toString with no padding for numbers, and the single symbols "+",
         // "-", "<", ">" and "=".
+        previousAnswerState=0;
         if(typedAnswer.equals(expectedAnswer)) {
 
             answerState=1;
