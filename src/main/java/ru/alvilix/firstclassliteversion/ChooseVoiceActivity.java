@@ -398,6 +398,13 @@ public class ChooseVoiceActivity extends AppCompatActivity implements View.OnTou
 		saveSettings();
 	}
 
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		//free the audio resources
+		soundPool.release();
+	}
+
 	/**
 	 * onCreate does not run again after a stop, so the settings are reloaded here before onStart
 	 * redraws the labels and highlight.
