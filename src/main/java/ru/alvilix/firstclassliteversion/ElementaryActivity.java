@@ -43,7 +43,8 @@ public class ElementaryActivity extends d implements View.OnLongClickListener, V
     Animation slideAnimation, bestAnimation;
 
     /**
-     * lastResult: 0 wrong, 1 right, 2 fresh start, 4 back from settings or help. newBestScore is 1
+     * lastResult: 0 wrong, 1 right, 2 fresh start, 4 back from settings or help, or once onStart
+     * has drawn the question for 1 or 2. newBestScore is 1
      * only right after a new best run.
      */
     int bestHits, bestTempHits, rightHits, wrongHits, lastResult, newBestScore;
@@ -329,10 +330,14 @@ public class ElementaryActivity extends d implements View.OnLongClickListener, V
     }
 
     /**
-     * Each call makes its own player when sound is on. The field holds only the latest one.
+     * Each call makes its own player when sound is on, releasing the one before. The field holds
+     * only the latest one.
      */
     private void playSound() {
         if (soundMode != 0) {
+            if (player != null) {
+                player.release();
+            }
             player = MediaPlayer.create(ElementaryActivity.this, R.raw.test);
             player.setLooping(false);
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -346,7 +351,7 @@ public class ElementaryActivity extends d implements View.OnLongClickListener, V
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    player.release();
+                    mediaPlayer.release();
                 }
             });
         }
@@ -752,19 +757,21 @@ public class ElementaryActivity extends d implements View.OnLongClickListener, V
                 }
                 if (newBestScore == 1) {
                     bestCounter.startAnimation(slideAnimation);
-                    // Cleared so a later onStart with lastResult still 1 does not animate the best
-                    // counter again.
+                    // Cleared so the best counter is animated only once per record.
                     newBestScore = 0;
                 }
             }
+            lastResult = 4;
         }
         if (lastResult == 2) {
             generateExpression();
+            lastResult = 4;
         }
         // A value of 1 comes from preferences reloaded in onRestart. It is reset before drawing so
         // the next visit does not trigger another new question.
         if (restartAfterSettings==1){
             restartAfterSettings = 0;
+            userInput = "";
             generateExpression();
         }
     }
