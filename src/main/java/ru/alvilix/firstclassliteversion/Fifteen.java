@@ -1821,6 +1821,12 @@ public class Fifteen extends d implements View.OnClickListener, View.OnLongClick
         savePreferences();
     }
 
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
     /**
      * Reloads preferences so values written while the screen was away are picked up before the
      * time is redrawn.
