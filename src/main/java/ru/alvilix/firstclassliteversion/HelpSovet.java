@@ -397,6 +397,14 @@ public class HelpSovet extends d implements View.OnClickListener, View.OnTouchLi
         }
     }                                    //Закрытие подсказки
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+        }
+    }
+
     /**
      * Reads every setting this screen needs from one shared preferences file. Each key has a
      * default, so a missing key never stops the screen from opening.
