@@ -70,7 +70,8 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
      */
     int stopped=0;
     /**
-     * 1 from Begin until game over or leaving the app; while it is 1, showFullToast shows nothing.
+     * 1 from Begin, or from resuming after a pause, until game over or leaving the app; while it
+     * is 1, showFullToast shows nothing.
      */
     int gameActive=0;
 
@@ -235,7 +236,7 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
 
               }
              // spawnNumber also decides game over when the entry cell is occupied.
-             if(merged==0)spawnNumber();
+             spawnNumber();
              if(curRow==9) spawnNumber(); //если уперлись в дно, порождаем новый на самом верху
     }
 
@@ -477,13 +478,20 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Stores the cursor and rows 2..9 only; row 1 is not stored. These keys live in the activity's
+     * Stores the cursor and rows 1..9. These keys live in the activity's
      * own preferences, not in "AllDataBank".
      */
     private void savePauseState() { //сохранение при переходе в паузу текущего состояния поля
         SharedPreferences.Editor editor = getPreferences(MODE_APPEND).edit();
         editor.putInt("xK", curRow);editor.apply();
         editor.putInt("yK", curCol);editor.apply();
+        editor.putInt("yacheka[1][1]", grid[1][1]);editor.apply();
+        editor.putInt("yacheka[1][2]", grid[1][2]);editor.apply();
+        editor.putInt("yacheka[1][3]", grid[1][3]);editor.apply();
+        editor.putInt("yacheka[1][4]", grid[1][4]);editor.apply();
+        editor.putInt("yacheka[1][5]", grid[1][5]);editor.apply();
+        editor.putInt("yacheka[1][6]", grid[1][6]);editor.apply();
+        editor.putInt("yacheka[1][7]", grid[1][7]);editor.apply();
         editor.putInt("yacheka[2][1]", grid[2][1]);editor.apply();
         editor.putInt("yacheka[3][1]", grid[3][1]);editor.apply();
         editor.putInt("yacheka[2][2]", grid[2][2]);editor.apply();
@@ -548,8 +556,14 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
         // The defaults 1 and 4 are the entry cell used by spawnNumber.
         curRow = preferences.getInt ("xK",1);
         curCol = preferences.getInt ("yK",4);
-        // Row 1 is always emptied because savePauseState does not store it.
-        grid[1][1]=0;grid[1][2]=0;grid[1][3]=0;grid[1][4]=0;grid[1][5]=0;grid[1][6]=0;grid[1][7]=0;
+        // Row 1 falls back to empty when it was not stored.
+        grid[1][1] = preferences.getInt ("yacheka[1][1]",0);
+        grid[1][2] = preferences.getInt ("yacheka[1][2]",0);
+        grid[1][3] = preferences.getInt ("yacheka[1][3]",0);
+        grid[1][4] = preferences.getInt ("yacheka[1][4]",0);
+        grid[1][5] = preferences.getInt ("yacheka[1][5]",0);
+        grid[1][6] = preferences.getInt ("yacheka[1][6]",0);
+        grid[1][7] = preferences.getInt ("yacheka[1][7]",0);
         grid[2][1] = preferences.getInt ("yacheka[2][1]",0);
         grid[3][1] = preferences.getInt ("yacheka[3][1]",0);
         grid[2][2] = preferences.getInt ("yacheka[2][2]",0);
@@ -777,7 +791,7 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
                 else
                 if(stopped==1) {
                     moveRightButton.setClickable(true);moveLeftButton.setClickable(true);dropButton.setClickable(true);
-                    stopped=0;
+                    stopped=0;gameActive=1;
                     pauseButton.setBackgroundResource(R.drawable.pauseup);
                     playSound();
                     // The field is reloaded before the timer starts, so the first tick draws the
@@ -838,7 +852,7 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
                        }
                }
                // Empty column: the block falls to row 9, the bottom row.
-               if(y==10)  {grid[9][curCol] =grid[curRow][curCol];redrawRow=9;redrawCol=curCol;redrawCell(); //столбец пуст - падаем на дно
+               if(y==10&&curRow<9)  {grid[9][curCol] =grid[curRow][curCol];redrawRow=9;redrawCol=curCol;redrawCell(); //столбец пуст - падаем на дно
                            grid[curRow][curCol] = 0;redrawRow=curRow;redrawCol=curCol;redrawCell();//удаление старого на листе
                            curRow=9;mergeMatches();}
 
@@ -1021,6 +1035,7 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         // gameTimer is created only after Begin, which is when gameActive becomes 1.
         if(gameActive==1)gameTimer.cancel(); //ОСТАНОВКА ТАЙМЕРА
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -1039,14 +1054,15 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Runs on every start, including a return from another activity and New Game, so the field is
-     * cleared each time.
+     * Runs on every start, including a return from another activity and New Game; the field is
+     * cleared only while the new-game button is hidden, that is before Begin or on New Game.
      */
     @Override
     protected void onStart() {
         super.onStart();
 
         updateLevelLabel();
+        if(newGameButton.getVisibility()==View.VISIBLE) return;
 
         clearGrid(); redrawEmptyCells(); //инициализация таблицы
 
@@ -1059,7 +1075,7 @@ public class KolodetzActivity extends AppCompatActivity implements View.OnClickL
             curValue = random.nextInt(9) + 1; //от 1 до 9
         grid[curRow][curCol] = curValue; //СЛУЧАЙНЫЙ РОД НАЧЕРТАНИЯ ОТ 1 ДО 9
 
-        cellViews[curRow][curCol].setText(String.format("%s", curValue));
+        redrawRow=curRow;redrawCol=curCol;redrawCell();
     }
 
     @Override
