@@ -470,7 +470,7 @@ public class MagicBoxActivity extends d implements View.OnClickListener, View.On
                 break;
             case(2):
                 // 3x3: 1 + 2 + 3 = 6.
-                if (rowSums[1] == 6 && rowSums[2] == 6 && rowSums[3] == 6 && columnSums[1] == 6 && columnSums[2] == 6 && columnSums[3] == 6) {
+                if (rowSums[1] == 6 && rowSums[2] == 6 && rowSums[3] == 6 && columnSums[1] == 6 && columnSums[2] == 6 && columnSums[3] == 6 && allDistinct(3)) {
                     rightWrong = 1; hitRight++; hitBestTemp++; newBestScore = 0;
                     if (hitBestTemp > hitBest) { hitBest = hitBestTemp; newBestScore = 1; }
                     rightWrong = 1;
@@ -557,6 +557,18 @@ public class MagicBoxActivity extends d implements View.OnClickListener, View.On
         if (animationMode == 1) {
             cells[selectedRow][selectedColumn].startAnimation(cellAnimation);
         }
+    }
+
+    // true when no row or column among 1..n holds the same value twice
+    private boolean allDistinct(int n) {
+        for (int i = 1; i <= n; i++) {
+            for (int a = 1; a <= n; a++) {
+                for (int b = a + 1; b <= n; b++) {
+                    if (cellValues[i][a] == cellValues[i][b] || cellValues[a][i] == cellValues[b][i]) return false;
+                }
+            }
+        }
+        return true;
     }
 
     private void resetInsertButtons() {
@@ -1143,7 +1155,7 @@ public class MagicBoxActivity extends d implements View.OnClickListener, View.On
                         }
                         break;
                 }
-                playSound();
+                if (event.getAction() == MotionEvent.ACTION_UP) playSound();
                 break;
             // Label toasts appear on release. updateLabels runs first so the text matches the
             // current language.
@@ -1444,6 +1456,12 @@ public class MagicBoxActivity extends d implements View.OnClickListener, View.On
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // Whichever branch runs below, the selector is shown with the clear button pressed.
@@ -1466,6 +1484,8 @@ public class MagicBoxActivity extends d implements View.OnClickListener, View.On
                 if (newBestScore == 1) {bestText.startAnimation(scoreAnimation); newBestScore = 0;}
             }
         }
+        // The board is in place now; later starts keep it until the next solve or new board.
+        rightWrong = 0;
         updateLabels();
     }
 }
