@@ -1,6 +1,7 @@
 package ru.alvilix.firstclassliteversion;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -392,9 +393,9 @@ public class MainActivity extends d implements View.OnTouchListener
         calendar  = Calendar.getInstance();
         // Patterns "d" and "M" give numbers without leading zeros, such as "5" and "3", which is
         // the form the string cases below expect.
-        dayFormat = new SimpleDateFormat("d",Locale.getDefault());
+        dayFormat = new SimpleDateFormat("d",Locale.US);
         dayOfMonth = dayFormat.format(calendar.getTime());
-        monthFormat = new SimpleDateFormat("M",Locale.getDefault());
+        monthFormat = new SimpleDateFormat("M",Locale.US);
         monthOfYear = monthFormat.format(calendar.getTime());
         /*---------определяем время года по месяцу------------------ например: 1,2,12
         ----------переменной время года присваиваем значение -------- например: 1,2,3,4
@@ -714,7 +715,14 @@ public class MainActivity extends d implements View.OnTouchListener
                         // Opens the store page for this package through the market scheme.
                         Intent browserIntent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("market://details?id=ru.alvilix.firstclassliteversion"));
-                        startActivity(browserIntent);
+                        try
+                        {
+                            startActivity(browserIntent);
+                        }
+                        catch (ActivityNotFoundException e)
+                        {
+                            // no store app: there is nothing to open
+                        }
                     }
                 });
         builder.setNegativeButton(choiseNegative, new DialogInterface.OnClickListener()
@@ -854,6 +862,17 @@ public class MainActivity extends d implements View.OnTouchListener
         // Reload so values written to "AllDataBank" while this screen was stopped take effect
         // before onStart reapplies text, backgrounds and animations.
         loadPreferences();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (soundPool != null)
+        {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
     }
 
     @Override
