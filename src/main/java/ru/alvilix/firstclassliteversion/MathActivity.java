@@ -407,6 +407,13 @@ public class MathActivity extends AppCompatActivity implements View.OnTouchListe
         saveSettings();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        soundPool.release();
+    }
+
     /**
      * This runs every time the screen becomes visible again, for example after returning from a
      * task, so settings are re-read and the animations restart. loadSettings must come first
