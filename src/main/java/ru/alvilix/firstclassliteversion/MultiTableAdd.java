@@ -214,6 +214,8 @@ public class MultiTableAdd extends d implements View.OnTouchListener {
     float recordSecondsFloat;
     int currentRow;
     int currentCol;
+    int solvedRow;
+    int solvedCol;
     ProgressBar progressBar;
     CountDownTimer countdownTimer;
     /**
@@ -458,7 +460,7 @@ public class MultiTableAdd extends d implements View.OnTouchListener {
                     // there already excludes it.
                     cellPending[currentRow][currentCol] = 0;
                     cellButtons[currentRow][currentCol].setBackgroundResource(R.drawable.checksmall2);
-                    if(animationMode == 1) {cellButtons[currentRow][currentCol].startAnimation(rotateAnimation);}
+                    if(animationMode == 1) {solvedRow = currentRow; solvedCol = currentCol; cellButtons[currentRow][currentCol].startAnimation(rotateAnimation);}
                     cellButtons[currentRow][currentCol].setText("");
                     colorViewOne.setBackgroundColor(Color.GREEN);
                     colorViewTwo.setBackgroundColor(Color.GREEN);
@@ -516,10 +518,11 @@ public class MultiTableAdd extends d implements View.OnTouchListener {
                 cellButtons[arow][acol].setVisibility(View.INVISIBLE);
             }
         }
-        // cancel() does not call onFinish, so the score text keeps the last value shown.
+        // cancel() does not call onFinish, so the score text is refreshed here after zeroing.
         countdownTimer.cancel();
         elapsedTenths = 0;
         elapsedSeconds = 0f;
+        updateScore();
         if(animationMode == 1) {
             fadeAnimation = new AlphaAnimation(0,1);     // появление от 0 до 1
             fadeAnimation.setDuration(1500);                // за 1,5 секунды
@@ -1298,10 +1301,9 @@ public class MultiTableAdd extends d implements View.OnTouchListener {
         rotateAnimation.setDuration(500);
         rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
-                // This reads currentRow and currentCol when the listener fires, not when the
-                // rotation was started. By then checkAnswer has already run nextQuestion, which
-                // reassigns both fields.
-                cellButtons[currentRow][currentCol].startAnimation(scaleAnimation);
+                // This reads solvedRow and solvedCol, which checkAnswer sets when the rotation is
+                // started, so nextQuestion reassigning currentRow and currentCol does not matter.
+                cellButtons[solvedRow][solvedCol].startAnimation(scaleAnimation);
 
             }
 
@@ -1386,6 +1388,12 @@ public class MultiTableAdd extends d implements View.OnTouchListener {
         resetGame(); // сбросить игру
         countdownTimer.cancel(); // отключили таймер
         saveRecords(); // записали в хранилище рекорды.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 
     @Override
