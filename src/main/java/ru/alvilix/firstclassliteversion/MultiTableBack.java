@@ -70,6 +70,10 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
     ProgressBar progressBar;
     LinearLayout timerLayout, taskLayout, menuLayout;
     Button[][] cellButtons = new Button[10][10];
+    /**
+     * The cell ticked by the last correct answer, used by the rotation listener.
+     */
+    Button tickedCell;
     SharedPreferences prefs;
     /**
      * Filled for indices 1..12 in onCreate. Index 0 stays null.
@@ -253,6 +257,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
                 case 0 :
                     solvedFlags[selRow][selCol] = 0;
                     cellButtons[selRow][selCol].setBackgroundResource(R.drawable.checksmall2);
+                    tickedCell = cellButtons[selRow][selCol];
                     if (animationMode == 1) cellButtons[selRow][selCol].startAnimation(rotateAnim);
                     cellButtons[selRow][selCol].setText("");
                     colorBar1.setBackgroundColor(Color.GREEN);
@@ -337,6 +342,7 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
         timer.cancel();
         elapsedTenths = 0;
         elapsedSeconds = 0;
+        updateScore();
         if(animationMode == 1)
         {
             fadeAnim = new AlphaAnimation(0, 1);
@@ -1179,14 +1185,14 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
 
         scaleAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         scaleAnim.setDuration(1000);
-        // The listener starts the scale animation on the cell at selRow/selCol as the rotation
+        // The listener starts the scale animation on the ticked cell as the rotation
         // begins, so a ticked cell spins and grows together.
         rotateAnim = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnim.setDuration(500);
         rotateAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                cellButtons[selRow][selCol].startAnimation(scaleAnim);
+                tickedCell.startAnimation(scaleAnim);
             }
 
             @Override
@@ -1277,6 +1283,13 @@ public class MultiTableBack extends android.support.v7.a.d implements View.OnTou
         super.onRestart();
         // Reloads records and settings that may have changed while the activity was stopped.
         loadPrefs();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        soundPool.release();
     }
 
     @Override
