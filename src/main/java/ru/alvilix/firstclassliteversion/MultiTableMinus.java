@@ -95,6 +95,10 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
      */
     int[][] masOpen = new int[10][10];
     Button[][] masButtons = new Button[10][10];
+    /**
+     * The cell ticked by the last correct answer, used by the rotation listener.
+     */
+    Button tickedCell;
     int answerValue, cellValue;
     /**
      * answerText is what the player typed, "?" when empty. answerS stays "?" until a digit is
@@ -316,13 +320,12 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
         zoomAnimation.setDuration(1000);
         rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(500);
-        // onAnimationStart runs when the rotation is first drawn. By then readyQuestion has
-        // already called nextQuestion, so the zoom plays on whichever cell questionRow and
-        // questionColumn name at that moment.
+        // onAnimationStart runs when the rotation is first drawn, after readyQuestion has already
+        // called nextQuestion, so the zoom plays on the ticked cell kept in tickedCell.
         rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                masButtons[questionRow][questionColumn].startAnimation(zoomAnimation);
+                tickedCell.startAnimation(zoomAnimation);
             }
 
             @Override
@@ -408,6 +411,12 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        softPool.release();
+    }
+
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
         case R.id.butAgain2TMM:
@@ -454,6 +463,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
                 // Changing the table zeroes the time and resets the board. Nothing runs until the
                 // Start button is pressed.
                 cSec = 0;
+                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -496,6 +506,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
                     showFullVersionToast();
                 }
                 cSec = 0;
+                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -519,6 +530,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
                 startColumn = 1;
                 recordIndex = 1;
                 cSec = 0;
+                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -530,6 +542,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
                 startColumn = 2;
                 recordIndex = 12;
                 cSec = 0;
+                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -541,6 +554,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
                 startColumn = 3;
                 recordIndex = 13;
                 cSec = 0;
+                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -552,6 +566,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
                 startColumn = 4;
                 recordIndex = 14;
                 cSec = 0;
+                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -563,6 +578,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
                 startColumn = 5;
                 recordIndex = 15;
                 cSec = 0;
+                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -789,6 +805,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
                 playSound();
                 // Restart keeps the same column range and returns to the state before start.
                 cSec = 0;
+                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -988,6 +1005,7 @@ public class MultiTableMinus extends d implements View.OnTouchListener{
                     //ответ верный
                     masOpen[questionRow][questionColumn] = 0;
                     masButtons[questionRow][questionColumn].setBackgroundResource(R.drawable.checksmall2);
+                    tickedCell = masButtons[questionRow][questionColumn];
                     // The rotation runs only when animations are on, and its start triggers the
                     // zoom through the listener set in onCreate.
                     if(animationSwitchMode == 1){masButtons[questionRow][questionColumn].startAnimation(rotateAnimation);}
