@@ -99,8 +99,9 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
     int newBestScoreALL;
     /**
      * Outcome code: 1 after a right answer, 0 after a wrong one, 2 from onCreate for the first
-     * start, 4 before opening help. onStart builds a new example on 1 or 2, restores the "?" on 0
-     * and leaves the example as it is for any other value. It is saved under "rightWrong".
+     * start, 4 before opening help or once onStart has built the example for 1 or 2. onStart
+     * builds a new example on 1 or 2, restores the "?" on 0 and leaves the example as it is for
+     * any other value. It is saved under "rightWrong".
      */
     int irw;
     String textItemRight;
@@ -1443,7 +1444,7 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
         // Runs on the first show and on every return from another screen. loadSettings in
         // onRestart has already run by then.
         super.onStart();
-        // irw is not reset here, so each later onStart repeats the same branch until irw changes.
+        // After a new example irw is set to 4 here, so a later onStart keeps it.
         if (irw == 1) {
             if (animmode == 1) {
                 textViewRight.startAnimation(anim2);
@@ -1455,6 +1456,7 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
             if (LEVEL == 1) pro2feature();
             if (LEVEL == 2) pro3feature();
             if (LEVEL == 3) pro4feature();
+            irw = 4;
         }
         if (irw == 0) {
             if (animmode == 1) {
@@ -1493,6 +1495,7 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
             if (LEVEL == 1) pro2feature();
             if (LEVEL == 2) pro3feature();
             if (LEVEL == 3) pro4feature();
+            irw = 4;
         }
         // Counters and backgrounds are refreshed after any example change above.
         onStartUpdate();
@@ -1513,6 +1516,12 @@ public class NecklaceActivity extends d implements View.OnClickListener, View.On
         // onRestart runs before onStart, so a language or counter change made on another screen is
         // in place before onStart uses it.
         loadSettings();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sp.release();
     }
 
 }
