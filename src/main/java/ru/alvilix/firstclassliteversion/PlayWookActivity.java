@@ -314,7 +314,7 @@ public class PlayWookActivity extends d implements View.OnClickListener, View.On
                     // same value, so repeating it does no harm. Player guesses narrow the range
                     // too, so the kitten's next pick uses the player's feedback. Example: a guess
                     // of 7 against a secret of 4 sets upperBound to 6.
-                    upperBound = guess - 1;
+                    upperBound = Math.min(upperBound, guess - 1);
                 }
                 if (guess < secretNumber) {
                     switch (language){
@@ -342,7 +342,7 @@ public class PlayWookActivity extends d implements View.OnClickListener, View.On
                     // Values at or below lowerBound are excluded from the kitten's draw. A guess
                     // of 0 is always below the secret, which is at least 1, so it leaves
                     // lowerBound at 0.
-                    lowerBound = guess;
+                    lowerBound = Math.max(lowerBound, guess);
                 }
                 if (guess == secretNumber) {
                     switch (language){
@@ -762,6 +762,13 @@ public class PlayWookActivity extends d implements View.OnClickListener, View.On
         super.onPause();
         // Scores and helpFlag are saved whenever this screen leaves the foreground.
         saveSettings();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        soundPool.release();
+        super.onDestroy();
     }
 
     /**
