@@ -1,5 +1,6 @@
 package ru.alvilix.firstclassliteversion;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -381,7 +382,11 @@ public class ProVersion extends d implements View.OnTouchListener {
                     Intent buyFullVersionIntent = new Intent(Intent.ACTION_VIEW);
                     // Opens the store page of the full version's package, not this app's package.
                     buyFullVersionIntent.setData(Uri.parse("market://details?id=ru.example.firstclass"));
-                    startActivity(buyFullVersionIntent);
+                    try {
+                        startActivity(buyFullVersionIntent);
+                    } catch (ActivityNotFoundException e) {
+                        buyButton.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
 
@@ -395,7 +400,11 @@ public class ProVersion extends d implements View.OnTouchListener {
                     Intent ratingIntent = new Intent(Intent.ACTION_VIEW);
                     // Opens the store page of this app's own package so the user can rate it.
                     ratingIntent.setData(Uri.parse("market://details?id=ru.alvilix.firstclassliteversion"));
-                    startActivity(ratingIntent);
+                    try {
+                        startActivity(ratingIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // no store app: there is nothing to open
+                    }
                 }
                 break;
 
@@ -414,5 +423,14 @@ public class ProVersion extends d implements View.OnTouchListener {
         // Returning false leaves the event unconsumed, so the button's own touch handling still
         // runs after the background swap.
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
     }
 }
