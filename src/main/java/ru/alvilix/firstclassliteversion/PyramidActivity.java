@@ -32,7 +32,8 @@ import java.util.Random;
 public class PyramidActivity extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener{
 
     /**
-     * rightWrong is 0 after a wrong answer, 1 after a right one, 2 on entry and 4 before help.
+     * rightWrong is 0 after a wrong answer, 1 after a right one, 2 on entry and 4 before help
+     * or once onStart has built the new task.
      * hitBestTempAll counts the points of the current run without errors. newBestScore stays 1
      * until the new record has been animated.
      */
@@ -686,7 +687,7 @@ public class PyramidActivity extends AppCompatActivity implements View.OnClickLi
                 for(int i=FisrtBut; i<LastBut; i++){
                     numButtons[row][i].setClickable(true);
                 }
-                for(int i=FisrtBut; i<LastBut; i++){
+                for(int i=1; i<LastBut-plus; i++){
                     numButtons[row-1][i].setClickable(false);
                 }
                 backgroundRow = row;
@@ -796,12 +797,16 @@ public class PyramidActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         }
                         else {
-                            // Higher up, the cell below (one column right) and its two neighbours
-                            // are reopened without checking their flags.
+                            // Higher up, the cell below (one column right) and its free neighbours
+                            // are reopened.
                             numButtons[row][col].setClickable(true);
                             numButtons[row+1][col+1].setClickable(true);
-                            numButtons[row+1][col].setClickable(true);
-                            numButtons[row+1][col+2].setClickable(true);
+                            if(ifractive[row+1][col]==0){
+                                numButtons[row+1][col].setClickable(true);
+                            }
+                            if(ifractive[row+1][col+2]==0){
+                                numButtons[row+1][col+2].setClickable(true);
+                            }
                         }
                         break;
                 }
@@ -1430,6 +1435,11 @@ public class PyramidActivity extends AppCompatActivity implements View.OnClickLi
         allDataInSharedPreferencesSave();
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+    @Override
     protected void onRestart() {
         // Reloads the counters and rightWrong before onStart reads them.
         super.onRestart();
@@ -1459,6 +1469,7 @@ public class PyramidActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }}
         if(rightWrong==2) {vChildFirstStart();}
+        if((rightWrong==1)|(rightWrong==2)) {rightWrong=4;}
     }
 
     @Override
