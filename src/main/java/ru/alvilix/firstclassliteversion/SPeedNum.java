@@ -261,6 +261,7 @@ public class SPeedNum extends d implements View.OnTouchListener {
         if (gameRunning == 1) {
             timer.cancel();
         }
+        soundPool.release();
     }
 
     @Override
@@ -586,7 +587,7 @@ public class SPeedNum extends d implements View.OnTouchListener {
         // A code not listed here leaves sumLabel, pointsLabel and recordLabel as they were, which
         // is null on the first call.
         switch (localeCode) {
-            case "ENG" : sumLabel = "Sum"; pointsLabel = "ОЧКИ"; recordLabel = "РЕКОРД"; break;
+            case "ENG" : sumLabel = "Sum"; pointsLabel = "POINTS"; recordLabel = "RECORD"; break;
             case "FRN" : sumLabel = "Somme"; pointsLabel = "SCORE"; recordLabel = "Le Meilleur"; break;
             case "FIN" : sumLabel = "Summa"; pointsLabel = "PISTETTÄ"; recordLabel = "PISTETTÄ"; break;
             case "GER" : sumLabel = "Summe"; pointsLabel = "Punkte"; recordLabel = "Bestwerte"; break;
@@ -674,6 +675,9 @@ public class SPeedNum extends d implements View.OnTouchListener {
                         newTarget(); //Initiate a new target sum
                         // A fresh timer is created and cancelled straight away, and gameRunning is
                         // then set to 1. This leaves timer non-null for the cancel in onDestroy.
+                        if (gameRunning == 1) {
+                            timer.cancel();
+                        }
                         startTimer();
                         timer.cancel();
                         gameRunning = 1;
