@@ -78,7 +78,8 @@ public class Santi extends d implements View.OnLongClickListener, View.OnTouchLi
      */
     int tempBestHits;
     /**
-     * 0 after a wrong answer, 1 after a right one, 2 on a fresh start, 4 after opening help.
+     * 0 after a wrong answer, 1 after a right one, 2 on a fresh start, 4 after opening help or
+     * once onStart has dealt the task for 1 or 2.
      * stored under "rightWrong"
      */
     int answerState;
@@ -593,15 +594,19 @@ public class Santi extends d implements View.OnLongClickListener, View.OnTouchLi
                 break;
             case 2:
                 // the unit key's label replaces the "?" at the end of the text
-                problemText = firstText + " " + firstUnit + " = " + secondText + " " + answerInput;
-                drawProblem();
+                if (!answerInput.equals("")) {
+                    problemText = firstText + " " + firstUnit + " = " + secondText + " " + answerInput;
+                    drawProblem();
+                }
                 break;
             case 3:
                 // the compare keys send "<", "=" or ">", the same strings newCompareTask stores in
                 // userAnswer, and checkAnswer compares them directly
-                selectedOption = answerInput;
-                problemText = firstText + " " + firstUnit + " " + answerInput + " " + secondText + " " + secondUnit;
-                drawProblem();
+                if (!answerInput.equals("")) {
+                    selectedOption = answerInput;
+                    problemText = firstText + " " + firstUnit + " " + answerInput + " " + secondText + " " + secondUnit;
+                    drawProblem();
+                }
                 break;
             default:
                 break;
@@ -1148,6 +1153,12 @@ public class Santi extends d implements View.OnLongClickListener, View.OnTouchLi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         // onRestart runs before onStart, so the reloaded answerState is what onStart acts on when
@@ -1172,6 +1183,7 @@ public class Santi extends d implements View.OnLongClickListener, View.OnTouchLi
         refreshLabels();
         if (answerState == 2) {
             newTask();
+            answerState = 4;
         }
         if (answerState == 1) {
             if (animationMode == 1) {
@@ -1189,6 +1201,8 @@ public class Santi extends d implements View.OnLongClickListener, View.OnTouchLi
             userAnswer = "";
             expectedAnswer = "";
             newTask();
+            // 4 matches no branch, so this task stays if the screen is left and reopened
+            answerState = 4;
         }
         // a wrong answer keeps the same task and the player's last entry on screen for another try
         if (answerState == 0 && animationMode == 1) {
