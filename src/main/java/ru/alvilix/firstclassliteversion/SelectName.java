@@ -238,6 +238,17 @@ public class SelectName extends d implements View.OnTouchListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+
+    }
+
 
 
     @Override
@@ -339,9 +350,9 @@ public class SelectName extends d implements View.OnTouchListener {
                     readNameInput();
                     name1Button.setText(inputName);
                     updateHintText();
-                    // Slot 1 shows its delete button here even when the typed text equals its
-                    // placeholder; slots 2 and 3 recheck further down.
-                    deleteName1Button.setVisibility(View.VISIBLE);
+                    // A typed name equal to the placeholder is treated as empty and hides the
+                    // delete button, as for slots 2 and 3.
+                    deleteName1Button.setVisibility(name1Button.getText().toString().equals("Name") ? View.INVISIBLE : View.VISIBLE);
                     chooseName1Button.setVisibility(View.VISIBLE);
                     chooseName2Button.setVisibility(View.INVISIBLE);
                     chooseName3Button.setVisibility(View.INVISIBLE);
