@@ -447,6 +447,12 @@ public class SetLocal extends d implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
 
