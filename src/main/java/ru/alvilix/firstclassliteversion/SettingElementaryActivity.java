@@ -453,6 +453,15 @@ public class SettingElementaryActivity extends AppCompatActivity implements View
         saveSettings();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+    }
+
     /**
      * When the screen comes back from another one, stored values are read again. onStart, which
      * runs next, then draws the reloaded values rather than the ones held before leaving.
@@ -624,7 +633,7 @@ public class SettingElementaryActivity extends AppCompatActivity implements View
         delMinB = preferences.getInt("delMinB", 2);
         delMaxB = preferences.getInt("delMaxB", 9);
         delResult = preferences.getInt("delRes", 9);
-        delMinResult = preferences.getInt("delMinRes", 9);
+        delMinResult = preferences.getInt("delMinRes", 1);
         // The language code chooses the toast text in showFullVersionToast. A code not listed
         // there gives an empty toast.
         language = preferences.getString("localised", "ENG");
