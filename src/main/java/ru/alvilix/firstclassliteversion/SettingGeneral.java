@@ -370,6 +370,12 @@ public class SettingGeneral extends AppCompatActivity implements View.OnTouchLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     protected void onStart() {
         // The settings are reloaded on every start, not just in onCreate, so values changed by
         // SelectName, SetLocal or ChooseVoiceActivity appear when the user comes back. This
