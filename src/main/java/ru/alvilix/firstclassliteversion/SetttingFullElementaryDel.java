@@ -177,6 +177,18 @@ public class SetttingFullElementaryDel extends AppCompatActivity implements View
         // saveData runs on every pause, including the one caused by onBackPressed from the back
         // button.
         soundPool.release();
+        soundPool = null;
+    }
+    //создаём SoundPool заново при возврате в окно
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        if (soundPool == null)
+        {
+            soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+            soundPool.load(this,R.raw.test,1);
+        }
     }
     //загружаем данные при возврате в окно
     @Override
