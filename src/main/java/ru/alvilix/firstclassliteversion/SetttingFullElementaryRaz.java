@@ -381,6 +381,15 @@ private void loadPreferences(){
         super.onPause();
         savePreferences();
         soundPool.release();
+        soundPool = null;
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (soundPool == null) {
+            soundPool  = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+            soundPool.load(this, R.raw.test,1);
+        }
     }
     /**
      * Reloads values another screen may have changed and reapplies the stored variant. The number
