@@ -549,6 +549,16 @@ void updateVariableButton(){
         // foreground.
         savePreferences();
         soundPool.release();        //Освобождение пула звуков
+        soundPool = null;
+    }
+
+    @Override
+    protected void onResume() {  //Активити возвращается - восстановление пула звуков
+        super.onResume();
+        if (soundPool == null) {
+            soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+            soundId = soundPool.load(this, R.raw.test, 1);
+        }
     }
 
 
