@@ -223,6 +223,15 @@ public class SetttingFullElementaryUmn extends AppCompatActivity implements View
         // Saving here covers both the back button and leaving the screen any other way.
         savePreferences();
         soundPool.release();
+        soundPool = null;
+    }
+    @Override
+    protected void onResume(){
+        super.onResume();
+        if (soundPool == null) {
+            soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+            soundPool.load(this, R.raw.test, 1);
+        }
     }
     @Override
     protected void onRestart(){
