@@ -1352,6 +1352,13 @@ public class SostavnieActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // освобождаем звуковой пул и загруженный звук
+        soundPool.release();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         // Reloads what was stored, so any changes made while this screen was hidden are picked up
