@@ -163,10 +163,10 @@ public class StolbikCalculate extends d implements View.OnLongClickListener, Vie
         cell33.setVisibility(View.INVISIBLE);
         cell42.setVisibility(View.INVISIBLE);
         cell43.setVisibility(View.INVISIBLE);
-        // Repaints from the texts still in the cells; clearGridText then resets every answer cell
-        // to "0", and checkAnswer relies on those zeros.
-        paintDigitCellsDefault();
+        // clearGridText resets every answer cell to "0", and checkAnswer relies on those zeros;
+        // the cells are then repainted from those texts.
         clearGridText();
+        paintDigitCellsDefault();
         cursorRow=4;
         cursorCol =6;
         // The cursor always restarts on the units cell, highlighted green.
@@ -1345,6 +1345,12 @@ public class StolbikCalculate extends d implements View.OnLongClickListener, Vie
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         // Runs before onStart on every return to this screen. The values stored in onPause,
@@ -1400,7 +1406,6 @@ public class StolbikCalculate extends d implements View.OnLongClickListener, Vie
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.butLvlSC: //кнопка уровней
-                playClickSound();
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     levelButton.setBackgroundResource(R.drawable.lvlonedown);
                 }
