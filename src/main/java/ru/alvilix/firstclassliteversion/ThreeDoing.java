@@ -558,7 +558,7 @@ public class ThreeDoing extends d implements View.OnLongClickListener, View.OnTo
                                     // Two products of up to 81 each can exceed 100. For example
                                     // 9*9+5*5 = 106 is drawn again.
                                     resultInt = random333A * random333B + random333C * random333D;
-                                } while ((resultInt > 100) | (resultInt < 0));
+                                } while ((resultInt > 99) | (resultInt < 0));
                                 expression = random333A + "*" + random333B + "+" + random333C + "*" + random333D + "=";
                                 break;
                         }
