@@ -87,7 +87,7 @@ public class WhoBiggerActivity extends d implements View.OnTouchListener{
     int[][] cellRevealed = new int[6][10];
 
     /**
-     * gameActive drops to 0 when help is opened. lastWinner is 1 if the player won the last
+     * gameActive drops to 0 when help is opened or the screen stops. lastWinner is 1 if the player won the last
      * decided round and 0 if the wook did.
      */
     int hasHiddenCells = 0, lastWinner = 0, gameActive = 1;
@@ -258,6 +258,20 @@ public class WhoBiggerActivity extends d implements View.OnTouchListener{
         // Saving here also covers opening the answer screen, because the rightWrong value set in
         // openAnswerScreen is written when this activity pauses.
         savePreferences();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The onStart on return then keeps the current board.
+        gameActive = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (revealTimer != null) revealTimer.cancel();
+        soundPool.release();
+        super.onDestroy();
     }
 
     @Override
@@ -922,6 +936,7 @@ public class WhoBiggerActivity extends d implements View.OnTouchListener{
                 // Giving up counts as a win for the wook. resetBoard also redraws the labels with
                 // the new score, and the board is dealt again only if gameActive is not 0.
                 wookScore++;
+                if (revealTimer != null) revealTimer.cancel();
                 resetBoard();
             }
         });
@@ -1020,9 +1035,9 @@ public class WhoBiggerActivity extends d implements View.OnTouchListener{
 
     // setup the board for a new round
     public void resetBoard() {
-        // gameActive is 0 only after the help screen was opened. In that case the board, the sums
-        // and the digits are all left as they are, so coming back from help through onStart and
-        // nextRound resumes the same round instead of dealing a new one.
+        // gameActive is 0 after the help screen was opened or the screen was stopped. In that case
+        // the board, the sums and the digits are all left as they are, so coming back through
+        // onStart and nextRound resumes the same round instead of dealing a new one.
         if (gameActive != 0) {
             playerSum = 0;
             wookSum = 0;
@@ -1357,6 +1372,7 @@ public class WhoBiggerActivity extends d implements View.OnTouchListener{
                         }
                     }
                 }
+                if (maxFound > 0) {
                 // show its value
                 cellButtons[pickedRow][pickedCol].setText(String.valueOf(cellValues[pickedRow][pickedCol]));
 
@@ -1416,6 +1432,8 @@ public class WhoBiggerActivity extends d implements View.OnTouchListener{
                 }
 
 
+                }
+
                 // let the player pick any cell not taken yet
                 for (int rowNum = 1; rowNum < 6; rowNum++) {
                     for (int colNum = 0; colNum < 10; colNum++) {
@@ -1443,9 +1461,8 @@ public class WhoBiggerActivity extends d implements View.OnTouchListener{
                         // from it.
                         lastWinner = 0;
                         openAnswerScreen();
-                        // The new board is dealt while the answer screen is in front. When this
-                        // activity returns, onStart calls nextRound again with gameActive at 1,
-                        // which deals once more.
+                        // The new board is dealt while the answer screen is in front. onStop then
+                        // sets gameActive to 0, so the onStart on return keeps this board.
                         nextRound();
                     }
                     // the player has the bigger sum
