@@ -143,6 +143,24 @@ public class ElementaryActivityTest
         assertEquals(1, Touch.prefs().getInt("rightWrong", -1));
         assertNotEquals(example, activity.expression);
         assertEquals(activity.expression + "?", text(activity, R.id.butResEA));
+        // leaving the app and coming back keeps the new example
+        example = activity.expression;
+        controller.pause().stop().restart().resume();
+        assertEquals(example, activity.expression);
+    }
+
+    @Test
+    public void digitsTypedBeforeSettingsAskForANewExampleAreDropped()
+    {
+        ActivityController<ElementaryActivity> controller = open().setup();
+        ElementaryActivity activity = controller.get();
+        Touch.tap(activity, R.id.but1EA);
+        Touch.tap(activity, R.id.butMathSettingEA);
+        controller.pause().stop();
+        Touch.prefs().edit().putInt("restartaftersettingEA", 1).commit();
+        controller.restart().resume();
+        Touch.tap(activity, R.id.but7EA);
+        assertEquals(activity.expression + "7", text(activity, R.id.butResEA));
     }
 
     @Test

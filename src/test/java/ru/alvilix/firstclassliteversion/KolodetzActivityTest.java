@@ -226,4 +226,33 @@ public class KolodetzActivityTest
         assertEquals(5, activity.grid[8][5]);
         assertEquals(4, activity.grid[9][5]);
     }
+
+    @Test
+    public void returningFromHelpMidGameKeepsTheFieldAndTheScore()
+    {
+        ActivityController<KolodetzActivity> controller = begin();
+        KolodetzActivity activity = controller.get();
+        dropSevenOnThree(activity);
+        activity.grid[9][1] = 5;
+        tap(activity.helpButton);
+        controller.pause().stop().restart().resume();
+        assertEquals(5, activity.grid[9][1]);
+        assertEquals(1, activity.score);
+    }
+
+    @Test
+    public void dropOnTheBottomRowAndPauseKeepTheBlocks()
+    {
+        KolodetzActivity activity = begin().get();
+        activity.grid[2][4] = 0;
+        activity.grid[9][4] = activity.curValue;
+        activity.curRow = 9;
+        tap(activity.dropButton);
+        assertEquals(activity.curValue, activity.grid[9][4]);
+
+        activity.grid[1][1] = 5;
+        tap(activity.pauseButton);
+        tap(activity.pauseButton);
+        assertEquals(5, activity.grid[1][1]);
+    }
 }

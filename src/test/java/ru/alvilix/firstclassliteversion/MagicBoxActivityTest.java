@@ -189,4 +189,25 @@ public class MagicBoxActivityTest
         place(game, 2, 3, 3);
         assertEquals(Answer.class.getName(), Touch.nextStarted(game));
     }
+
+    @Test
+    public void aBoardThatRepeatsANumberDoesNotCount()
+    {
+        MagicBoxActivity game = start().get();
+        game.random = fixed(4);
+        tap(game.findViewById(R.id.buttonDifMB));
+        // The fifth 3x3 board: 2 in 12 and 31, 3 in 33. Rows 222, 231 and 213 make 6, and so
+        // does every column, but the first row and column repeat the 2.
+        place(game, 2, 1, 1);
+        place(game, 2, 1, 3);
+        place(game, 2, 2, 1);
+        place(game, 3, 2, 2);
+        place(game, 1, 2, 3);
+        place(game, 1, 3, 2);
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(6, game.rowSums[i]);
+            assertEquals(6, game.columnSums[i]);
+        }
+        assertNull(Touch.nextStarted(game));
+    }
 }

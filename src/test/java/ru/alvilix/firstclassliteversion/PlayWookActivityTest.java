@@ -186,4 +186,19 @@ public class PlayWookActivityTest
         assertEquals("4", textOf(game, R.id.buttonStepTQ));
         assertEquals("HIDDEN NUMBER MORE", textOf(game, R.id.buttonNowTryTQ));
     }
+
+    @Test
+    public void aGuessOutsideTheKnownRangeDoesNotWidenIt()
+    {
+        // The player's 3 and the kitten's 4 are too small; the player then tries 1. The kitten
+        // draws 2, which is known to be too small, and then says 5.
+        PlayWookActivity game = start(7, draws(0, 4, 0, 2, 5)).get();
+        guess(game, 3);
+        wait(4000 + 2100);
+        assertEquals("4", textOf(game, R.id.buttonStepTQ));
+        wait(4000);
+        guess(game, 1);
+        wait(4000 + 2100);
+        assertEquals("5", textOf(game, R.id.buttonStepTQ));
+    }
 }

@@ -1,6 +1,7 @@
 package ru.alvilix.firstclassliteversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,16 @@ public class ProVersionTest
         ProVersion activity = open("ENG");
         Touch.tap(activity, R.id.buttonBackPV);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAStoreAppBuyAndRateStayOnThePage()
+    {
+        ProVersion activity = open("ENG");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Touch.tap(activity, R.id.buttonLoadPV);
+        Touch.tap(activity, R.id.button5stars);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonLoadPV).getVisibility());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -140,6 +140,24 @@ public class SantiTest
         controller.restart().resume();
         assertNotEquals(task, shown(game));
         assertEquals(game.problemText, shown(game));
+        // leaving the app and coming back keeps the new task
+        task = shown(game);
+        controller.pause().stop().restart().resume();
+        assertEquals(task, shown(game));
+    }
+
+    @Test
+    public void aKeyOfAnotherKindLeavesTheBlankOpen()
+    {
+        for (long seed = 2; seed <= 3; seed++) {
+            Santi game = start(seed).get();
+            String task = shown(game);
+            type(game, "5");
+            Touch.tap(game, seed == 2 ? R.id.butEqualSM : R.id.butMmSM);
+            assertEquals(task, shown(game));
+            Touch.tap(game, R.id.butReadySM);
+            assertNull(Touch.nextStarted(game));
+        }
     }
 
     @Test

@@ -106,7 +106,7 @@ final class TableDrills
         return ((Button) named(activity, name)).getText().toString();
     }
 
-    /** With ANNA's 20.5 s as the table's record, BOB's clock and the bar count from Start. */
+    /** With ANNA's 20.5 s as the table's record, BOB's clock and the bar count from Start, and from zero again after Once more. */
     static void assertClockRunsAgainstTheBestTime(Supplier<? extends Activity> open, String tag, int table)
     {
         prefs().edit().putFloat("timeRecord" + tag + "[" + table + "]", 20.5f)
@@ -119,6 +119,9 @@ final class TableDrills
         ProgressBar bar = (ProgressBar) named(drill, "progressBar" + tag);
         assertEquals(200, bar.getMax());
         assertEquals(170, bar.getProgress());
+        // Once more starts the clock again from zero.
+        Touch.tap(named(drill, "butOnceMore" + tag));
+        assertEquals("BOB\n0:00  s", text(drill, "butScore" + tag));
     }
 
     /** Against ANNA's 5 s, a 6 s round keeps her record and a 4 s round gives BOB a new one. */

@@ -125,6 +125,24 @@ public class WhoBiggerActivityTest
     }
 
     @Test
+    public void whenThePlayerTakesTheLastCellTheKittenTakesNone()
+    {
+        WhoBiggerActivity activity = start().get();
+        for (int row = 1; row < 6; row++)
+            for (int col = 0; col < 10; col++)
+                activity.cellRevealed[row][col] = 1;
+        activity.cellRevealed[1][0] = 0;
+        activity.playerSum = 20;
+        activity.wookSum = 24;
+        activity.cellValues[1][0] = 5;
+        Touch.tap(activity.cellButtons[1][0]);
+        waitForTheKitten();
+        // 25 against 24: the player wins.
+        assertEquals(1, activity.playerScore);
+        assertEquals(0, activity.wookScore);
+    }
+
+    @Test
     public void surrenderGivesTheRoundToTheKitten()
     {
         WhoBiggerActivity activity = start().get();
@@ -167,6 +185,9 @@ public class WhoBiggerActivityTest
         assertEquals(3, Touch.prefs().getInt("helpFromMA", 0));
         controller.restart().resume();
         assertEquals("6", textOf(activity, 2, 2));
+        assertEquals(6, activity.playerSum);
+        // so does leaving the app and coming back
+        controller.pause().stop().restart().resume();
         assertEquals(6, activity.playerSum);
     }
 
