@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.util.Random;
  * character per cell. The answer comes from the number and symbol buttons. Right, wrong and
  * best-streak counts are kept in the "AllDataBank" shared preferences.
  */
-public class BigSmallActivity extends d implements View.OnLongClickListener, View.OnTouchListener {
+public class BigSmallActivity extends AppCompatActivity implements View.OnLongClickListener, View.OnTouchListener {
 
     SharedPreferences prefs;
 

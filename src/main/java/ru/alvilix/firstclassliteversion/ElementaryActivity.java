@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.Random;
  * and counts right answers, errors and the best run without errors. All state lives in the
  * "AllDataBank" preferences.
  */
-public class ElementaryActivity extends d implements View.OnLongClickListener, View.OnTouchListener {
+public class ElementaryActivity extends AppCompatActivity implements View.OnLongClickListener, View.OnTouchListener {
 
     TextView answerDigit1, answerDigit2, answerDigit3, answerDigit4, answerDigit5, answerDigit6, answerDigit7;
     TextView answerDigit8, answerDigit9, answerDigit10, answerDigit11, answerDigit12, answerDigit13, answerDigit14;

@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +22,7 @@ import java.util.Random;
  * tile number in each cell, row by row, with 0 for the empty cell. Index 0 of board, tileOrder and
  * tileButtons is never used.
  */
-public class Fifteen extends d implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
+public class Fifteen extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
     Button startButton, helpButton, backButton, tileButton1, tileButton2, tileButton3, tileButton4, tileButton5, tileButton6,
             tileButton7, tileButton8, tileButton9, tileButton10, tileButton11, tileButton12, tileButton13, tileButton14,
             tileButton15, tileButton16, testButton;

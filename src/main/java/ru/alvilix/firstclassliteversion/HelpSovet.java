@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,7 +17,7 @@ import android.widget.TextView;
  * The help screen shows one hint for the task it was opened from, in the saved language. A tap
  * anywhere on it plays a sound and closes it.
  */
-public class HelpSovet extends d implements View.OnClickListener, View.OnTouchListener {
+public class HelpSovet extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
     /**
      * soundId and streamId start at 1, but both are replaced: loadPreferences sets them, and
      * playSound overwrites streamId.

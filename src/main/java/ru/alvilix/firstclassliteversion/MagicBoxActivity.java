@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.util.Random;
  * listener object serves clicks, touches and long clicks, dispatching on the view id. Score
  * counters live in the "AllDataBank" SharedPreferences.
  */
-public class MagicBoxActivity extends d implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
+public class MagicBoxActivity extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
 
     SharedPreferences prefs;
 

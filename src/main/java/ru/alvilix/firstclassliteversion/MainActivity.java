@@ -11,7 +11,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
 
-public class MainActivity extends d implements View.OnTouchListener
+public class MainActivity extends AppCompatActivity implements View.OnTouchListener
 {
     String language = "ENG";
     String languageCode; // получаем языковой код для управления языком приложения
@@ -105,7 +105,7 @@ public class MainActivity extends d implements View.OnTouchListener
     {
         // Key names must match those read in loadPreferences. "timeOfYearMA" is written but not
         // read back in this class.
-        preferences = getSharedPreferences("AllDataBank", d.MODE_PRIVATE);
+        preferences = getSharedPreferences("AllDataBank", AppCompatActivity.MODE_PRIVATE);
         SharedPreferences.Editor ed = preferences.edit();
         ed.putInt("startCount", startCount);
         ed.putInt("timeOfYearMA", timeOfYear);
@@ -117,7 +117,7 @@ public class MainActivity extends d implements View.OnTouchListener
     /*----загрузка данных стоп меню-*/
     private void loadPreferences()
     {
-        preferences = getSharedPreferences("AllDataBank", d.MODE_PRIVATE);
+        preferences = getSharedPreferences("AllDataBank", AppCompatActivity.MODE_PRIVATE);
         language = preferences.getString("localised", "ENG");
         talkerIndex = preferences.getInt("whosTalking", 0);
         startCount = preferences.getInt("startCount", 0);

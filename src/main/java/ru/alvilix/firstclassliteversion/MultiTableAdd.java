@@ -10,7 +10,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +33,7 @@ import java.util.Random;
  * and level buttons; column 0 holds row headers. A faster finish than the stored record for the
  * level replaces that record.
  */
-public class MultiTableAdd extends d implements View.OnTouchListener {
+public class MultiTableAdd extends AppCompatActivity implements View.OnTouchListener {
     AlphaAnimation fadeAnimation;
     ScaleAnimation scaleAnimation;
     RotateAnimation rotateAnimation;

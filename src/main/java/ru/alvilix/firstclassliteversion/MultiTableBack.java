@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +33,7 @@ import java.util.Random;
  * tableMin..tableMax take part in a round, and each correct answer ticks one cell until all are
  * done.
  */
-public class MultiTableBack extends android.support.v7.a.d implements View.OnTouchListener
+public class MultiTableBack extends AppCompatActivity implements View.OnTouchListener
 
 {
     TextView colorBar1, colorBar2, answerText1, answerText2, answerText3, answerText4, answerText5, answerText6, answerText7, answerText8, answerText9, answerText10, answerText11, answerText12;

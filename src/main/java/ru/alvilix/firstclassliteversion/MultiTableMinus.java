@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +30,7 @@ import java.util.Random;
  * - column = ?" and must enter the row. The active columns, the time against the best time, and
  * the per-table records are all kept in this activity.
  */
-public class MultiTableMinus extends d implements View.OnTouchListener{
+public class MultiTableMinus extends AppCompatActivity implements View.OnTouchListener{
     ProgressBar progressBar;
     LinearLayout desk, linearLayout2,llTask;
     TextView colorIndicator1, colorIndicator2,tMM1,tMM2,tMM3,tMM4,tMM5,tMM6,tMM7,tMM8,tMM9,tMM10,tMM11;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.Random;
  * holds "=" and button11Ex holds the result. Level 1 uses buttons 1 to 5, level 2 uses 1 to 7 and
  * level 3 uses 1 to 9.
  */
-public class NecklaceActivity extends d implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
+public class NecklaceActivity extends AppCompatActivity implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
 
     TextView textViewRight;
     TextView textViewWrong;

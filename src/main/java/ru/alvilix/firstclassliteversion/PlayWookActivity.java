@@ -9,7 +9,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -24,7 +24,7 @@ import java.util.Random;
  * range and passes the turn, and a right guess scores for the guesser. CountDownTimers drive the
  * kitten's moves and the pauses between steps.
  */
-public class PlayWookActivity extends d implements View.OnClickListener, View.OnTouchListener {
+public class PlayWookActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
 
     Button helpButton, backButton,scoreButton, nowTryButton, whoStepButton, stepButton;
     Button digit0Button,digit1Button,digit2Button,digit3Button,digit4Button,digit5Button,digit6Button,digit7Button,digit8Button,digit9Button,cancelButton,okButton;

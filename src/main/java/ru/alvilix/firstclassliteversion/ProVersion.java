@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +18,7 @@ import android.widget.TextView;
  * full version, rate this app, or go back. All three share one touch listener that also plays the
  * click sound.
  */
-public class ProVersion extends d implements View.OnTouchListener {
+public class ProVersion extends AppCompatActivity implements View.OnTouchListener {
 
     Button rateButton, buyButton, backButton;
     TextView introView, chainTaskView, moreLessTaskView, pyramidTaskView, rulerTaskView, compositeTaskView, columnsTaskView, wellTaskView, tablesTaskView, featuresView;

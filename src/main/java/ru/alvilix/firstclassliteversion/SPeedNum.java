@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.Random;
  * streak grows. The player selects cells whose values add up to the target, and the game ends when
  * the grid is full.
  */
-public class SPeedNum extends d implements View.OnTouchListener {
+public class SPeedNum extends AppCompatActivity implements View.OnTouchListener {
 
     Button gridButton10,gridButton11,gridButton12,gridButton13,gridButton14,gridButton15,
     gridButton20,gridButton21,gridButton22,gridButton23,gridButton24,gridButton25,

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import java.util.Random;
 
-public class Santi extends d implements View.OnLongClickListener, View.OnTouchListener {
+public class Santi extends AppCompatActivity implements View.OnLongClickListener, View.OnTouchListener {
 
     TextView rightCountView;
     TextView wrongCountView;

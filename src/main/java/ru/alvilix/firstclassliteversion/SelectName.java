@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,7 +18,7 @@ import android.widget.EditText;
  * must match in loadPreferences, onStart, onTouch and the delete handlers. Otherwise a slot shows
  * a delete button while empty, or hides it while filled.
  */
-public class SelectName extends d implements View.OnTouchListener {
+public class SelectName extends AppCompatActivity implements View.OnTouchListener {
 
     EditText nameEditText;
     Button readyButton;

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
  * "whosTalking" in "AllDataBank". The screen then closes, either at once or after fading out the
  * other flags.
  */
-public class SetLocal extends d implements View.OnClickListener {
+public class SetLocal extends AppCompatActivity implements View.OnClickListener {
 
     ImageView russianImage, ukrainianImage, englishImage, chineseImage,
             arabicImage, germanImage, spanishImage, frenchImage, finnishImage;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.Toast;
  * Settings screen for the full elementary sum. Each row pairs a check button with a variant button
  * that sets the ranges of A, B and the result, which are stored in the "AllDataBank" preferences.
  */
-public class SetttingFullElementarySum extends d implements View.OnTouchListener {
+public class SetttingFullElementarySum extends AppCompatActivity implements View.OnTouchListener {
     //Кнопки и селекторы
     Button checkButton1, checkButton2, checkButton3, checkButton4, checkButton5,
             checkButton6, checkButton7, checkButton8, checkButton9;

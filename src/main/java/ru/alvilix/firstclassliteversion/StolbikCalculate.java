@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +26,7 @@ import java.util.Random;
  * by digit in rows 4 to 7 through an on-screen keypad. The counters, streak and best result are
  * kept in the "AllDataBank" preferences.
  */
-public class StolbikCalculate extends d implements View.OnLongClickListener, View.OnTouchListener {
+public class StolbikCalculate extends AppCompatActivity implements View.OnLongClickListener, View.OnTouchListener {
 
     TextView rightCountView, wrongCountView, bestCountView;
 

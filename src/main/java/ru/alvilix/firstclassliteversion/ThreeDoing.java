@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +26,7 @@ import java.util.Random;
  * multiplication, with the answer typed on a digit keypad. Scores and settings live in the
  * "AllDataBank" preferences.
  */
-public class ThreeDoing extends d implements View.OnLongClickListener, View.OnTouchListener {
+public class ThreeDoing extends AppCompatActivity implements View.OnLongClickListener, View.OnTouchListener {
 
     /**
      * rightALL and wrongALL count all answers. tempBestALL is the current run of correct answers,

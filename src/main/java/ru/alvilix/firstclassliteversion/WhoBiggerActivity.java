@@ -9,7 +9,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +22,7 @@ import java.util.Random;
  * are shown. After a random delay the wook takes the highest shown free cell in the same way. Once
  * all 50 cells are taken, the larger sum wins one point.
  */
-public class WhoBiggerActivity extends d implements View.OnTouchListener{
+public class WhoBiggerActivity extends AppCompatActivity implements View.OnTouchListener{
 
     Button backButton, scoreButton, helpButton, newGameButton, playerLabelButton, wookLabelButton;
     Button gridButton10, gridButton11, gridButton12, gridButton13, gridButton14;
