@@ -63,10 +63,10 @@ public class ThreeDoing extends AppCompatActivity implements View.OnLongClickLis
     int randomSign;
     int randomOperatorA;
     int randomOperatorB;
-    int random333A;
-    int random333B;
-    int random333C;
-    int random333D;
+    int operandA;
+    int operandB;
+    int operandC;
+    int operandD;
     /**
      * The whole results of the two division terms. The dividends are built from them, so every
      * division comes out exact.
@@ -344,7 +344,7 @@ public class ThreeDoing extends AppCompatActivity implements View.OnLongClickLis
 
     ////////////////////////////////////////////////////////////////////////////////////////////
     void showExpression() {
-        int exLenght = result.length();
+        int exLength = result.length();
         // locate the '=' sign to center the expression on the board
         int equalPos = 2;
         // The first index tested is 3, since every task has at least "a:b" or "a*b" before the
@@ -355,7 +355,7 @@ public class ThreeDoing extends AppCompatActivity implements View.OnLongClickLis
         equalPos += 2;
         // Shifts the text so "=" lands near the middle of the 16 cells. For "12:3-4*2=?", "=" is
         // at index 8, equalPos becomes 10, and drawing starts at cell 8 - 5 = 3.
-        int my222 = 8 - equalPos / 2;
+        int firstCell = 8 - equalPos / 2;
         // Every cell first gets the blank background and no text, so cells past a now shorter
         // text lose the old digit.
         for (int i1 = 1; i1 < 17; i1++) {
@@ -363,12 +363,12 @@ public class ThreeDoing extends AppCompatActivity implements View.OnLongClickLis
             textBtn[i1].setText("");
         }
 
-        int cnt222 = 0;
-        // The cells used run from my222 to my222 + length - 1, and they must stay within 1..16.
-        // The longest task, "81:9+81:9=" plus a two-digit answer, covers cells 3..14.
-        for (int i0 = my222; i0 < (my222 + exLenght); i0++) {
-            textBtn[i0].setText(String.format("%s", Character.toString(result.charAt(cnt222))));
-            cnt222++;
+        int charIndex = 0;
+        // The cells used run from firstCell to firstCell + length - 1, and they must stay within
+        // 1..16. The longest task, "81:9+81:9=" plus a two-digit answer, covers cells 3..14.
+        for (int i0 = firstCell; i0 < (firstCell + exLength); i0++) {
+            textBtn[i0].setText(String.format("%s", Character.toString(result.charAt(charIndex))));
+            charIndex++;
             switch (textBtn[i0].getText().toString()) {
                 case "0":
                     textBtn[i0].setBackgroundResource(R.drawable.cnumprym0);
@@ -448,31 +448,31 @@ public class ThreeDoing extends AppCompatActivity implements View.OnLongClickLis
                                     // dividend is their product. For example 7 and 6 give "42:6",
                                     // which equals 7.
                                     quotientA = generRandom.nextInt(9) + 1;
-                                    random333B = generRandom.nextInt(limit) + 1;
-                                    random333A = quotientA * random333B;
+                                    operandB = generRandom.nextInt(limit) + 1;
+                                    operandA = quotientA * operandB;
                                     quotientB = generRandom.nextInt(9) + 1;
-                                    random333D = generRandom.nextInt(limit) + 1;
-                                    random333C = quotientB * random333D;
+                                    operandD = generRandom.nextInt(limit) + 1;
+                                    operandC = quotientB * operandD;
                                     // With two quotients of 1..9 the difference ranges from -8 to
                                     // 8. Negative draws are drawn again, so for example 2 - 5
                                     // never appears.
                                     resultInt = quotientA - quotientB;
                                 } while ((resultInt > 100) | (resultInt < 0));
-                                expression = random333A + ":" + random333B + "-" + random333C + ":" + random333D + "=";
+                                expression = operandA + ":" + operandB + "-" + operandC + ":" + operandD + "=";
                                 break;
                             case 1:
                                 do {
                                     quotientA = generRandom.nextInt(9) + 1;
-                                    random333B = generRandom.nextInt(limit) + 1;
-                                    random333A = quotientA * random333B;
-                                    random333C = generRandom.nextInt(limit) + 1;
-                                    random333D = generRandom.nextInt(limit) + 1;
+                                    operandB = generRandom.nextInt(limit) + 1;
+                                    operandA = quotientA * operandB;
+                                    operandC = generRandom.nextInt(limit) + 1;
+                                    operandD = generRandom.nextInt(limit) + 1;
                                     // A product of up to limit*limit is subtracted from a single
                                     // quotient. With limit 9 this often goes negative, so this
                                     // branch may loop several times before it succeeds.
-                                    resultInt = quotientA - random333C * random333D;
+                                    resultInt = quotientA - operandC * operandD;
                                 } while ((resultInt > 100) | (resultInt < 0));
-                                expression = random333A + ":" + random333B + "-" + random333C + "*" + random333D + "=";
+                                expression = operandA + ":" + operandB + "-" + operandC + "*" + operandD + "=";
                                 break;
                         }
                         break;
@@ -480,26 +480,26 @@ public class ThreeDoing extends AppCompatActivity implements View.OnLongClickLis
                         switch (randomOperatorB) {
                             case 0:
                                 do {
-                                    random333A = generRandom.nextInt(limit) + 1;
-                                    random333B = generRandom.nextInt(limit) + 1;
+                                    operandA = generRandom.nextInt(limit) + 1;
+                                    operandB = generRandom.nextInt(limit) + 1;
                                     quotientB = generRandom.nextInt(9) + 1;
-                                    random333D = generRandom.nextInt(limit) + 1;
-                                    random333C = quotientB * random333D;
+                                    operandD = generRandom.nextInt(limit) + 1;
+                                    operandC = quotientB * operandD;
                                     // The first product, up to 81, minus a quotient of 1..9. Only
                                     // results from 0 upward are kept.
-                                    resultInt = random333A * random333B - quotientB;
+                                    resultInt = operandA * operandB - quotientB;
                                 } while ((resultInt > 100) | (resultInt < 0));
-                                expression = random333A + "*" + random333B + "-" + random333C + ":" + random333D + "=";
+                                expression = operandA + "*" + operandB + "-" + operandC + ":" + operandD + "=";
                                 break;
                             case 1:
                                 do {
-                                    random333A = generRandom.nextInt(limit) + 1;
-                                    random333B = generRandom.nextInt(limit) + 1;
-                                    random333C = generRandom.nextInt(limit) + 1;
-                                    random333D = generRandom.nextInt(limit) + 1;
-                                    resultInt = random333A * random333B - random333C * random333D;
+                                    operandA = generRandom.nextInt(limit) + 1;
+                                    operandB = generRandom.nextInt(limit) + 1;
+                                    operandC = generRandom.nextInt(limit) + 1;
+                                    operandD = generRandom.nextInt(limit) + 1;
+                                    resultInt = operandA * operandB - operandC * operandD;
                                 } while ((resultInt > 100) | (resultInt < 0));
-                                expression = random333A + "*" + random333B + "-" + random333C + "*" + random333D + "=";
+                                expression = operandA + "*" + operandB + "-" + operandC + "*" + operandD + "=";
                                 break;
                         }
                         break;
@@ -512,27 +512,27 @@ public class ThreeDoing extends AppCompatActivity implements View.OnLongClickLis
                             case 0:
                                 do {
                                     quotientA = generRandom.nextInt(9) + 1;
-                                    random333B = generRandom.nextInt(limit) + 1;
-                                    random333A = quotientA * random333B;
+                                    operandB = generRandom.nextInt(limit) + 1;
+                                    operandA = quotientA * operandB;
                                     quotientB = generRandom.nextInt(9) + 1;
-                                    random333D = generRandom.nextInt(limit) + 1;
-                                    random333C = quotientB * random333D;
+                                    operandD = generRandom.nextInt(limit) + 1;
+                                    operandC = quotientB * operandD;
                                     // A sum of two quotients is at most 18, so the upper bound
                                     // never rejects here.
                                     resultInt = quotientA + quotientB;
                                 } while ((resultInt > 100) | (resultInt < 0));
-                                expression = random333A + ":" + random333B + "+" + random333C + ":" + random333D + "=";
+                                expression = operandA + ":" + operandB + "+" + operandC + ":" + operandD + "=";
                                 break;
                             case 1:
                                 do {
                                     quotientA = generRandom.nextInt(9) + 1;
-                                    random333B = generRandom.nextInt(limit) + 1;
-                                    random333A = quotientA * random333B;
-                                    random333C = generRandom.nextInt(limit) + 1;
-                                    random333D = generRandom.nextInt(limit) + 1;
-                                    resultInt = quotientA + random333C * random333D;
+                                    operandB = generRandom.nextInt(limit) + 1;
+                                    operandA = quotientA * operandB;
+                                    operandC = generRandom.nextInt(limit) + 1;
+                                    operandD = generRandom.nextInt(limit) + 1;
+                                    resultInt = quotientA + operandC * operandD;
                                 } while ((resultInt > 100) | (resultInt < 0));
-                                expression = random333A + ":" + random333B + "+" + random333C + "*" + random333D + "=";
+                                expression = operandA + ":" + operandB + "+" + operandC + "*" + operandD + "=";
                                 break;
                         }
                         break;
@@ -540,26 +540,26 @@ public class ThreeDoing extends AppCompatActivity implements View.OnLongClickLis
                         switch (randomOperatorB) {
                             case 0:
                                 do {
-                                    random333A = generRandom.nextInt(limit) + 1;
-                                    random333B = generRandom.nextInt(limit) + 1;
+                                    operandA = generRandom.nextInt(limit) + 1;
+                                    operandB = generRandom.nextInt(limit) + 1;
                                     quotientB = generRandom.nextInt(9) + 1;
-                                    random333D = generRandom.nextInt(limit) + 1;
-                                    random333C = quotientB * random333D;
-                                    resultInt = random333A * random333B + quotientB;
+                                    operandD = generRandom.nextInt(limit) + 1;
+                                    operandC = quotientB * operandD;
+                                    resultInt = operandA * operandB + quotientB;
                                 } while ((resultInt > 100) | (resultInt < 0));
-                                expression = random333A + "*" + random333B + "+" + random333C + ":" + random333D + "=";
+                                expression = operandA + "*" + operandB + "+" + operandC + ":" + operandD + "=";
                                 break;
                             case 1:
                                 do {
-                                    random333A = generRandom.nextInt(limit) + 1;
-                                    random333B = generRandom.nextInt(limit) + 1;
-                                    random333C = generRandom.nextInt(limit) + 1;
-                                    random333D = generRandom.nextInt(limit) + 1;
+                                    operandA = generRandom.nextInt(limit) + 1;
+                                    operandB = generRandom.nextInt(limit) + 1;
+                                    operandC = generRandom.nextInt(limit) + 1;
+                                    operandD = generRandom.nextInt(limit) + 1;
                                     // Two products of up to 81 each can exceed 100. For example
                                     // 9*9+5*5 = 106 is drawn again.
-                                    resultInt = random333A * random333B + random333C * random333D;
+                                    resultInt = operandA * operandB + operandC * operandD;
                                 } while ((resultInt > 99) | (resultInt < 0));
-                                expression = random333A + "*" + random333B + "+" + random333C + "*" + random333D + "=";
+                                expression = operandA + "*" + operandB + "+" + operandC + "*" + operandD + "=";
                                 break;
                         }
                         break;
