@@ -848,28 +848,28 @@ public class MagicBoxActivity extends AppCompatActivity implements View.OnClickL
      */
     private void showFullVersionToast() {
 
-        String O = "";
+        String message = "";
         switch (language) {
             case("RUS"):
-                O = "Это Действие ожидает Вас\nв полной версии программы."; break;
+                message = "Это Действие ожидает Вас\nв полной версии программы."; break;
             case("UKR"):
-                O = "Це Дія очікує на Вас\nу повній версії програми."; break;
+                message = "Це Дія очікує на Вас\nу повній версії програми."; break;
             case("ENG"):
-                O = "This Action awaits you in\nthe full version of the program."; break;
+                message = "This Action awaits you in\nthe full version of the program."; break;
             case("ARB"):
-                O = "هذا العمل في انتظاركم في\nالنسخة الكاملة من البرنامج."; break;
+                message = "هذا العمل في انتظاركم في\nالنسخة الكاملة من البرنامج."; break;
             case("CHI"):
-                O = "此操作等待您完整版本的程序。"; break;
+                message = "此操作等待您完整版本的程序。"; break;
             case("SPN"):
-                O = "Esta acción te espera en la\nversión completa del programa."; break;
+                message = "Esta acción te espera en la\nversión completa del programa."; break;
             case("GER"):
-                O = "Diese Aktion erwartet Sie in\nder Vollversion des Programms."; break;
+                message = "Diese Aktion erwartet Sie in\nder Vollversion des Programms."; break;
             case("FRN"):
-                O = "Cette action vous attend dans\nla version complète du programme."; break;
+                message = "Cette action vous attend dans\nla version complète du programme."; break;
             case("FIN"):
-                O = "Tämä toimenpide odottaa sinua\nohjelman täydellisessä versiossa."; break;
+                message = "Tämä toimenpide odottaa sinua\nohjelman täydellisessä versiossa."; break;
         }
-        Toast toast = Toast.makeText(getApplicationContext(), O, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         // The toast's own view is cast to LinearLayout to restyle it. The image is inserted at
         // index 0 so it comes before the message text.
@@ -889,36 +889,36 @@ public class MagicBoxActivity extends AppCompatActivity implements View.OnClickL
      * Confirmation before zeroing the score counters.
      */
     void showResetDialog() {
-        String OD = "";
-        String OC = "";
-        String O3 = "";
-        String O4 = "";
+        String yesText = "";
+        String noText = "";
+        String titleText = "";
+        String questionText = "";
 
         switch (language) {
             case("RUS"):
-                O3 = "ВНИМАНИЕ!"; O4 = "СБРОСИТЬ НАБРАННЫЕ ОЧКИ?"; OD = "ДА"; OC = "НЕТ"; break;
+                titleText = "ВНИМАНИЕ!"; questionText = "СБРОСИТЬ НАБРАННЫЕ ОЧКИ?"; yesText = "ДА"; noText = "НЕТ"; break;
             case("UKR"):
-                O3 = "Увага!"; O4 = "Скинути набрані очки?"; OD = "Так"; OC = "Немає"; break;
+                titleText = "Увага!"; questionText = "Скинути набрані очки?"; yesText = "Так"; noText = "Немає"; break;
             case("ENG"):
-                O3 = "Attention!"; O4 = "Do you want to reset your points?"; OD = "Yes"; OC = "No"; break;
+                titleText = "Attention!"; questionText = "Do you want to reset your points?"; yesText = "Yes"; noText = "No"; break;
             case("ARB"):
-                O3 = "يرجى الانتباه!"; O4 = "هل تريد إعادة تعيين النقاط الخاصة بك؟"; OD = "نعم"; OC = "لا"; break;
+                titleText = "يرجى الانتباه!"; questionText = "هل تريد إعادة تعيين النقاط الخاصة بك؟"; yesText = "نعم"; noText = "لا"; break;
             case("CHI"):
-                O3 = "请注意！"; O4 = "你想重置你的积分吗？"; OD = "是的"; OC = "没有"; break;
+                titleText = "请注意！"; questionText = "你想重置你的积分吗？"; yesText = "是的"; noText = "没有"; break;
             case("SPN"):
-                O3 = "Atención por favor!"; O4 = "¿Desea restablecer sus puntos?"; OD = "Sí"; OC = "No"; break;
+                titleText = "Atención por favor!"; questionText = "¿Desea restablecer sus puntos?"; yesText = "Sí"; noText = "No"; break;
             case("GER"):
-                O3 = "Achtung bitte!"; O4 = "Möchten Sie Ihre Punkte zurücksetzen?"; OD = "Ja"; OC = "Nein"; break;
+                titleText = "Achtung bitte!"; questionText = "Möchten Sie Ihre Punkte zurücksetzen?"; yesText = "Ja"; noText = "Nein"; break;
             case("FRN"):
-                O3 = "Attention, s'il vous plaît!"; O4 = "Voulez-vous réinitialiser vos points?"; OD = "Oui"; OC = "Non"; break;
+                titleText = "Attention, s'il vous plaît!"; questionText = "Voulez-vous réinitialiser vos points?"; yesText = "Oui"; noText = "Non"; break;
             case("FIN"):
-                O3 = "Huomio!"; O4 = "Haluatko palauttaa pisteitänne?"; OD = "kyllä"; OC = "ei"; break;
+                titleText = "Huomio!"; questionText = "Haluatko palauttaa pisteitänne?"; yesText = "kyllä"; noText = "ei"; break;
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(O3);
-        builder.setMessage(O4);
-        builder.setPositiveButton(OD, new DialogInterface.OnClickListener() {
+        builder.setTitle(titleText);
+        builder.setMessage(questionText);
+        builder.setPositiveButton(yesText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int which) {
                 // The counters change in memory only. They reach preferences at the next onPause.
                 // newBestScore is left as is.
@@ -930,7 +930,7 @@ public class MagicBoxActivity extends AppCompatActivity implements View.OnClickL
                 playSound();
             }
         });
-        builder.setNegativeButton(OC, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(noText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int which) {
                 playSound();
             }
@@ -1009,8 +1009,8 @@ public class MagicBoxActivity extends AppCompatActivity implements View.OnClickL
                 // stored in onPause as the help screen opens.
                 rightWrong = 4;
                 helpFromMA = 1;
-                Intent intentss222 = new Intent(this, HelpSovet.class);
-                startActivity(intentss222);
+                Intent helpIntent = new Intent(this, HelpSovet.class);
+                startActivity(helpIntent);
                 break;
             case (R.id.buttonBackMB):
                 // Leaving passes through onPause, which saves the counters.
@@ -1162,8 +1162,7 @@ public class MagicBoxActivity extends AppCompatActivity implements View.OnClickL
             case (R.id.textViewRightMB):
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     updateLabels();
-                    int RS = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(getApplicationContext(), rightLabel, RS);
+                    Toast toast = Toast.makeText(getApplicationContext(), rightLabel, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -1171,8 +1170,7 @@ public class MagicBoxActivity extends AppCompatActivity implements View.OnClickL
             case (R.id.textViewWrongMB):
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     updateLabels();
-                    int RS = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(getApplicationContext(), wrongLabel, RS);
+                    Toast toast = Toast.makeText(getApplicationContext(), wrongLabel, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -1180,8 +1178,7 @@ public class MagicBoxActivity extends AppCompatActivity implements View.OnClickL
             case (R.id.textViewBestMB):
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     updateLabels();
-                    int RS = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(getApplicationContext(), bestLabel, RS);
+                    Toast toast = Toast.makeText(getApplicationContext(), bestLabel, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
