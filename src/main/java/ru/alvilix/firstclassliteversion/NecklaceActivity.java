@@ -65,7 +65,7 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
      * 0 mutes playSound; any other value lets it play.
      */
     int soundsOFFON;
-    SoundPool sp;
+    SoundPool soundPool;
     /**
      * Sample ID passed to SoundPool.play. The ID returned by load in onCreate is not kept, so this
      * value has to match it.
@@ -103,7 +103,7 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
      * builds a new example on 1 or 2, restores the "?" on 0 and leaves the example as it is for
      * any other value. It is saved under "rightWrong".
      */
-    int irw;
+    int rightWrong;
     String textItemRight;
     String textItemWrong;
     String textItemBest;
@@ -161,7 +161,7 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
     private void saveALLdata() {
         sPref = getSharedPreferences("AllDataBank", MODE_PRIVATE);
         SharedPreferences.Editor ed = sPref.edit();
-        ed.putInt("rightWrong", irw);
+        ed.putInt("rightWrong", rightWrong);
         ed.putInt("hitRightALL", hitRightALL);
         ed.putInt("hitWrongALL", hitWrongALL);
         ed.putInt("hitBestALL", hitBestALL);
@@ -242,9 +242,9 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
     private void playSound() {
         if (soundsOFFON != 0) {
             AudioManager amanager = (AudioManager) getSystemService(AUDIO_SERVICE);
-            float cV = amanager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float mV = amanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            activeStream1 = sp.play(sound1, cV / mV, cV / mV, 1, 0, 1);
+            float currentVolume = amanager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = amanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            activeStream1 = soundPool.play(sound1, currentVolume / maxVolume, currentVolume / maxVolume, 1, 0, 1);
         }
     }
 
@@ -797,7 +797,7 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
             case R.id.buttonHelpNL:
                 // 4 matches none of the onStart branches, so the current example stays untouched
                 // when help closes. onPause stores both values before the help screen shows.
-                irw = 4;
+                rightWrong = 4;
                 helpFromMA = 4;
                 startActivity(new Intent(this, HelpSovet.class));
                 break;
@@ -849,7 +849,7 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Does nothing while any operand button still shows "?", so readyDedicate never tries to parse
      * it. Otherwise it evaluates the example, updates the counters and opens Answer. The outcome
-     * left in irw decides what onStart does on return.
+     * left in rightWrong decides what onStart does on return.
      */
     private void onStartReady() {
         // если хоть в одной ячейке знак вопроса, то пример еще не готов!
@@ -866,7 +866,7 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
             // only for 3.
             int expResult = Integer.valueOf(button11Ex.getText().toString());
             if (expResult == resultEx) {
-                irw = 1;
+                rightWrong = 1;
                 // Подсчитываем счетчики + ошибки и максимальные вариант
                 hitRightALL = hitRightALL + 1;
                 // Example: with best 5 and a run of 5, a right answer makes the run 6, which
@@ -882,7 +882,7 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
             }
             if (expResult != resultEx) {
                 // Подсчитываем счетчики + ошибки и максимальные вариант
-                irw = 0;
+                rightWrong = 0;
                 hitWrongALL = hitWrongALL + 1;
                 // A wrong answer ends the run; hitBestALL keeps its value.
                 hitBestTempALL = 0;
@@ -1100,8 +1100,8 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
         }
 
         // Up to 4 sounds can play at once on the music stream.
-        sp = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
-        sp.load(this, R.raw.test, 1);
+        soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+        soundPool.load(this, R.raw.test, 1);
 
         anim2 = AnimationUtils.loadAnimation(this, R.anim.animation_two);
         anim1 = AnimationUtils.loadAnimation(this, R.anim.animatoin_best_down);
@@ -1123,13 +1123,13 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
         LEV1minus4 = "+";
 
         // 2 makes the first onStart build a new example.
-        irw = 2;
+        rightWrong = 2;
         questionPos = 0;
     }
 
     /**
      * Reads the language, sound, animation mode, counters and names, with defaults when a key is
-     * missing: "ENG", sound on, animations off and zero counters. irw and helpFromMA are not read
+     * missing: "ENG", sound on, animations off and zero counters. rightWrong and helpFromMA are not read
      * back, so onStart always acts on the outcome set in this activity.
      */
     private void loadSettings() {
@@ -1444,8 +1444,8 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
         // Runs on the first show and on every return from another screen. loadSettings in
         // onRestart has already run by then.
         super.onStart();
-        // After a new example irw is set to 4 here, so a later onStart keeps it.
-        if (irw == 1) {
+        // After a new example rightWrong is set to 4 here, so a later onStart keeps it.
+        if (rightWrong == 1) {
             if (animmode == 1) {
                 textViewRight.startAnimation(anim2);
                 if (newBestScoreALL == 1) {
@@ -1456,9 +1456,9 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
             if (LEVEL == 1) pro2feature();
             if (LEVEL == 2) pro3feature();
             if (LEVEL == 3) pro4feature();
-            irw = 4;
+            rightWrong = 4;
         }
-        if (irw == 0) {
+        if (rightWrong == 0) {
             if (animmode == 1) {
                 textViewWrong.startAnimation(anim2);
                 textViewBest.startAnimation(anim1);
@@ -1491,11 +1491,11 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
                 buttonNumForHelp = 9;
             }
         }
-        if (irw == 2) {
+        if (rightWrong == 2) {
             if (LEVEL == 1) pro2feature();
             if (LEVEL == 2) pro3feature();
             if (LEVEL == 3) pro4feature();
-            irw = 4;
+            rightWrong = 4;
         }
         // Counters and backgrounds are refreshed after any example change above.
         onStartUpdate();
@@ -1521,7 +1521,7 @@ public class NecklaceActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sp.release();
+        soundPool.release();
     }
 
 }

@@ -183,10 +183,10 @@ public class NecklaceActivityTest
         assertNull(Touch.nextStarted(activity));
         tapDigit(activity, 4);
         tap(activity.buttonReady);
-        assertEquals(0, activity.irw);
+        assertEquals(0, activity.rightWrong);
         tapDigit(activity, 3);
         tap(activity.buttonReady);
-        assertEquals(1, activity.irw);
+        assertEquals(1, activity.rightWrong);
         assertEquals(1, activity.hitRightALL);
         assertEquals(1, activity.hitWrongALL);
     }
