@@ -51,9 +51,9 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
     ScaleAnimation zoomAnimation;
     RotateAnimation rotateAnimation;
     AlphaAnimation fadeAnimation;
-    SoundPool softPool;
+    SoundPool soundPool;
     int tickCounter = 0;
-    int softId = 1;
+    int soundId = 1;
     int streamId;
     int animationSwitchMode;
     int helpCode;
@@ -307,8 +307,8 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
         cell09.setOnTouchListener(this);
 
         //звук
-        softPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
-        softPool.load(this, R.raw.test, 1);
+        soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
+        soundPool.load(this, R.raw.test, 1);
 
         // Records, language and sound settings must be loaded before setLocalisedText and
         // resetTable9x2 read them at the end of onCreate.
@@ -413,7 +413,7 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        softPool.release();
+        soundPool.release();
     }
 
     @Override
@@ -1264,7 +1264,7 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            streamId = softPool.play(softId, volume / maxVolume, volume / maxVolume, 1, 0, 1.0f);
+            streamId = soundPool.play(soundId, volume / maxVolume, volume / maxVolume, 1, 0, 1.0f);
         }
     }
 
@@ -1306,7 +1306,7 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
         animationSwitchMode = myPrefer.getInt("animationMode", 1); //один или ноль
         soundMode = myPrefer.getInt("soundMode", 1);
         streamId = myPrefer.getInt("streamId", 1); // номер потока воспроизведения
-        softId = myPrefer.getInt("soundId", 1); // номер звука
+        soundId = myPrefer.getInt("soundId", 1); // номер звука
 
         // This screen selects slots 1..5 for tables of 1..5 columns from column 1, and slots
         // 12..15 for single columns 2..5. Keys are named after the array index, so renumbering a
