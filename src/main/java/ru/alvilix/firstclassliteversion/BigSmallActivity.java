@@ -372,19 +372,19 @@ public class BigSmallActivity extends AppCompatActivity implements View.OnLongCl
     private void savePreferences() {
         // сохранение общих настроек
         prefs = getSharedPreferences("AllDataBank", MODE_PRIVATE);
-        SharedPreferences.Editor etDlya = prefs.edit();
-        etDlya.putInt("rightWrong", answerState);
-        etDlya.putInt("hitRightALL", totalRight);
-        etDlya.putInt("hitWrongALL", totalWrong);
-        etDlya.putInt("hitBestALL", bestStreak);
-        etDlya.putInt("hitBestTempALL", currentStreak);
-        etDlya.putInt("newBestScoreALL", newBestFlag); // 1 - new record was created and drop-increase animation needed
-        etDlya.putString("playernamenowLAST", lastPlayerName);
-        etDlya.putInt("helpFromMA", helpUsed);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("rightWrong", answerState);
+        editor.putInt("hitRightALL", totalRight);
+        editor.putInt("hitWrongALL", totalWrong);
+        editor.putInt("hitBestALL", bestStreak);
+        editor.putInt("hitBestTempALL", currentStreak);
+        editor.putInt("newBestScoreALL", newBestFlag); // 1 - new record was created and drop-increase animation needed
+        editor.putString("playernamenowLAST", lastPlayerName);
+        editor.putInt("helpFromMA", helpUsed);
 
         // apply writes in the background. Reads through the same preferences in this process see
         // the new values at once.
-        etDlya.apply();
+        editor.apply();
     } // save
 
     @Override
@@ -888,11 +888,11 @@ public class BigSmallActivity extends AppCompatActivity implements View.OnLongCl
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             // Plays at the music stream's current share of its maximum. A volume of 5 out of 15
             // gives 0.33 on both channels.
-            float a = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float b = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // soundId is fixed at 1 and matched to the single sound loaded in onCreate. The value
             // load returns is not kept.
-            streamId = soundPool.play(soundId, (a / b), (a / b), 1, 0, 1f);
+            streamId = soundPool.play(soundId, (currentVolume / maxVolume), (currentVolume / maxVolume), 1, 0, 1f);
         } // if
     } // below method
 
