@@ -608,11 +608,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     slideAnimation.setRepeatCount(Animation.INFINITE);
                     downButtonsAll[i].startAnimation(slideAnimation);
                     /*---------раскраска анимации-----------------------*/
-                    int temp852=0;
+                    int snowDraw=0;
                     // Draw 1–5: values 1, 2 and 4 choose snow850, values 3 and 5 choose snow950, a
                     // 3:2 split.
-                    temp852 = 1 + snowRandom.nextInt(5);
-                    switch (temp852)
+                    snowDraw = 1 + snowRandom.nextInt(5);
+                    switch (snowDraw)
                     {
                         case 1: downButtonsAll[i].setBackgroundResource(R.drawable.snow850); break;
                         case 2: downButtonsAll[i].setBackgroundResource(R.drawable.snow850); break;
