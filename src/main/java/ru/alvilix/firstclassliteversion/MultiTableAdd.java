@@ -214,8 +214,10 @@ public class MultiTableAdd extends AppCompatActivity implements View.OnTouchList
     float recordSecondsFloat;
     int currentRow;
     int currentCol;
-    int solvedRow;
-    int solvedCol;
+    /**
+     * The cell ticked by the last correct answer, used by the rotation listener.
+     */
+    Button tickedCell;
     ProgressBar progressBar;
     CountDownTimer countdownTimer;
     /**
@@ -460,7 +462,8 @@ public class MultiTableAdd extends AppCompatActivity implements View.OnTouchList
                     // there already excludes it.
                     cellPending[currentRow][currentCol] = 0;
                     cellButtons[currentRow][currentCol].setBackgroundResource(R.drawable.checksmall2);
-                    if(animationMode == 1) {solvedRow = currentRow; solvedCol = currentCol; cellButtons[currentRow][currentCol].startAnimation(rotateAnimation);}
+                    tickedCell = cellButtons[currentRow][currentCol];
+                    if(animationMode == 1) {cellButtons[currentRow][currentCol].startAnimation(rotateAnimation);}
                     cellButtons[currentRow][currentCol].setText("");
                     colorViewOne.setBackgroundColor(Color.GREEN);
                     colorViewTwo.setBackgroundColor(Color.GREEN);
@@ -1301,9 +1304,9 @@ public class MultiTableAdd extends AppCompatActivity implements View.OnTouchList
         rotateAnimation.setDuration(500);
         rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
-                // This reads solvedRow and solvedCol, which checkAnswer sets when the rotation is
-                // started, so nextQuestion reassigning currentRow and currentCol does not matter.
-                cellButtons[solvedRow][solvedCol].startAnimation(scaleAnimation);
+                // checkAnswer keeps the ticked cell before nextQuestion moves currentRow and
+                // currentCol, so the cell that spins is the one that grows.
+                tickedCell.startAnimation(scaleAnimation);
 
             }
 

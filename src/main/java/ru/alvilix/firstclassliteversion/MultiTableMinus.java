@@ -463,7 +463,6 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
                 // Changing the table zeroes the time and resets the board. Nothing runs until the
                 // Start button is pressed.
                 cSec = 0;
-                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -506,7 +505,6 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
                     showFullVersionToast();
                 }
                 cSec = 0;
-                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -530,7 +528,6 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
                 startColumn = 1;
                 recordIndex = 1;
                 cSec = 0;
-                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -542,7 +539,6 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
                 startColumn = 2;
                 recordIndex = 12;
                 cSec = 0;
-                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -554,7 +550,6 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
                 startColumn = 3;
                 recordIndex = 13;
                 cSec = 0;
-                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -566,7 +561,6 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
                 startColumn = 4;
                 recordIndex = 14;
                 cSec = 0;
-                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -578,7 +572,6 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
                 startColumn = 5;
                 recordIndex = 15;
                 cSec = 0;
-                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -805,7 +798,6 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
                 playSound();
                 // Restart keeps the same column range and returns to the state before start.
                 cSec = 0;
-                tenths = 0;
                 updateTimer();
                 resetTable9x2();
             }
@@ -1077,6 +1069,7 @@ public class MultiTableMinus extends AppCompatActivity implements View.OnTouchLi
         countDownTimer.cancel();
         tenths = 0;
         cSec = 0;
+        updateTimer();
         if(animationSwitchMode == 1)
         {
             fadeAnimation = new AlphaAnimation(0,1);
